@@ -1,0 +1,197 @@
+package app.common;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
+
+import java.lang.ref.ReferenceQueue;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+import app.common.e4;
+import app.common.j2;
+import app.common.xa;
+import app.common.y3;
+
+/**
+ * Tracks the resources that are currently in use through weak references keyed by their cache
+ * key. When a tracked {@link y3} is garbage collected, the resource it held is wrapped again and
+ * handed to the resource listener.
+ */
+public final class ActiveResources {
+  public final boolean isCacheEnabled;
+
+  @VisibleForTesting
+  public final Map<j2, ResourceWeakReference> activeResources = new HashMap<>();
+  public final ReferenceQueue<y3<?>> referenceQueue = new ReferenceQueue<>();
+  public y3.a resourceListener;
+
+  public volatile boolean isShutdown;
+
+  @Nullable
+  public volatile CleanupListener cleanupListener;
+
+  /**
+   * Runs the queue-draining loop on one dedicated background-priority thread, because that loop
+   * blocks for as long as the object lives.
+   */
+  public ActiveResources(boolean isActiveResourceRetentionAllowed) {
+    this(
+        isActiveResourceRetentionAllowed,
+        Executors.newSingleThreadExecutor(
+            new ThreadFactory() {
+              @Override
+              public Thread newThread(@NonNull final Runnable r) {
+                return new Thread(
+                    new Runnable() {
+                      @Override
+                      public void run() {
+                        android.os.Process.setThreadPriority(
+                            android.os.Process.THREAD_PRIORITY_BACKGROUND);
+                        r.run();
+                      }
+                    },
+                    "glide-active-resources");
+              }
+            }));
+  }
+
+  @VisibleForTesting
+  public ActiveResources(boolean isActiveResourceRetentionAllowed, Executor monitorExecutor) {
+    this.isCacheEnabled = isActiveResourceRetentionAllowed;
+    // The executor runs the loop that drains the reference queue.
+    monitorExecutor.execute(
+        new Runnable() {
+          @Override
+          public void run() {
+            cleanReferenceQueue();
+          }
+        });
+  }
+
+  /**
+   * Replacing an entry resets the old reference, so its retained resource is dropped and a later
+   * cleanup of that reference hands nothing to the listener.
+   */
+  public synchronized void activate(j2 key, y3<?> resource) {
+    ResourceWeakReference toPut =
+        new ResourceWeakReference(key, resource, referenceQueue, isCacheEnabled);
+
+    ResourceWeakReference removed = activeResources.put(key, toPut);
+    if (removed != null) {
+      removed.reset();
+    }
+  }
+
+  public synchronized void deactivate(j2 key) {
+    ResourceWeakReference removed = activeResources.remove(key);
+    if (removed != null) {
+      removed.reset();
+    }
+  }
+
+  @Nullable
+  public synchronized y3<?> get(j2 key) {
+    ResourceWeakReference activeRef = activeResources.get(key);
+    if (activeRef == null) {
+      return null;
+    }
+
+    // The referent can be collected before the queue thread reaches it; cleaning up here hands the
+    // resource back now, and null is returned.
+    y3<?> active = activeRef.get();
+    if (active == null) {
+      cleanupActiveReference(activeRef);
+    }
+    return active;
+  }
+
+  /**
+   * Map removal and the resource read happen under the lock, but the wrapper and the listener call
+   * run outside it. Nothing reaches the listener when the reference was not cacheable or was
+   * reset.
+   */
+  public void cleanupActiveReference(@NonNull ResourceWeakReference ref) {
+    e4<?> resource;
+    synchronized (this) {
+      activeResources.remove(ref.key);
+
+      if (!ref.isCacheable || ref.resource == null) {
+        return;
+      }
+      resource = ref.resource;
+    }
+
+    // The original wrapper is already collected, so the listener receives a new one around the
+    // same retained resource.
+    y3<?> newResource =
+        new y3<>(resource, true, false, ref.key, resourceListener);
+    resourceListener.d(ref.key, newResource);
+  }
+
+  public void setListener(y3.a listener) {
+    // The listener's monitor is taken before this object's.
+    synchronized (listener) {
+      synchronized (this) {
+        this.resourceListener = listener;
+      }
+    }
+  }
+
+  public void cleanReferenceQueue() {
+    // remove() blocks until a reference is enqueued. An interrupt only restores the interrupt
+    // flag; the loop ends only once isShutdown is set.
+    while (!isShutdown) {
+      try {
+        ResourceWeakReference ref = (ResourceWeakReference) referenceQueue.remove();
+        cleanupActiveReference(ref);
+
+        // Read once into a local so the volatile field cannot turn null between the check and the
+        // call.
+        CleanupListener current = cleanupListener;
+        if (current != null) {
+          current.onCleanup();
+        }
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+  }
+
+  @VisibleForTesting
+  public static final class ResourceWeakReference extends WeakReference<y3<?>> {
+    public final j2 key;
+    public final boolean isCacheable;
+
+    @Nullable
+    public e4<?> resource;
+
+    public ResourceWeakReference(
+        @NonNull j2 key,
+        @NonNull y3<?> referent,
+        @NonNull ReferenceQueue<? super y3<?>> queue,
+        boolean isCacheEnabled) {
+      super(referent, queue);
+      this.key = xa.d(key);
+      // The resource is kept only when referent.e() holds and retention is enabled; isCacheable
+      // records referent.e() either way.
+      this.resource =
+          referent.e() && isCacheEnabled ? xa.d(referent.d()) : null;
+      isCacheable = referent.e();
+    }
+
+    public void reset() {
+      resource = null;
+      clear();
+    }
+  }
+
+  @VisibleForTesting
+  public interface CleanupListener {
+    void onCleanup();
+  }
+}

@@ -1,0 +1,12 @@
+package app.common;
+
+/**
+ * Shared completion handler that does nothing.
+ */
+public final class EmptyAction implements Action {
+    public static final EmptyAction INSTANCE = new EmptyAction();
+
+    @Override
+    public final void run() {
+    }
+}

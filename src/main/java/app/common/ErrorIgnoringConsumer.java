@@ -1,0 +1,12 @@
+package app.common;
+
+/**
+ * Shared error handler that discards every Throwable; used by subscribeIgnoreError.
+ */
+public final class ErrorIgnoringConsumer<T> implements Consumer<Throwable> {
+    public static final ErrorIgnoringConsumer INSTANCE = new ErrorIgnoringConsumer<Throwable>();
+
+    @Override
+    public final void accept(Throwable it) {
+    }
+}

@@ -1,0 +1,33 @@
+package app.common;
+
+import com.company.android.answercore.answer.bean.RspFresherRewardBean;
+import com.company.baselib.api.RxBus;
+
+/**
+ * Runs when the coin dialog closes. The dialog's value is ignored and the game gets the bean's
+ * coin. From getDoing() 3 on, this complements FresherRewardTrigger.
+ */
+public final class FresherRewardCoinCallback extends Lambda implements Callback1 {
+
+    public FresherRewardCoinCallback(RspFresherRewardBean bean) {
+        super(1);
+        this.bean = bean;
+    }
+
+    public final void awardCoins(int amt) {
+        GameBridge.changeGoldCoin(this.bean.getCoin());
+        if (GameProgressManager.INSTANCE.getProgress().getDoing() >= 3) {
+            RxBus.getInstance().post2(new FresherRewardDialogEvent());
+        }
+
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        this.awardCoins(((Number)value).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final RspFresherRewardBean bean;
+
+}

@@ -1,0 +1,111 @@
+package app.common;
+
+import android.util.Log;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class PermissionFragment extends BaseActivity {
+    public static final Companion Companion = new Companion(null);
+    public HashMap _$_findViewCache;
+    public r10<xz> callback;
+
+    public final r10<xz> getCallback() {
+        return this.callback;
+    }
+
+    /**
+     * The callback is stored before asking, so the result handler can run it or pass it to a
+     * repeated request. Both permissions go in one request with code 1001.
+     */
+    public final void requestStoragePermissions(r10<xz> callback2) {
+        this.callback = callback2;
+        w50.b permissionRequestBuilder = new w50.b(this, 1001, "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        permissionRequestBuilder.b("");
+        permissionRequestBuilder.c("开启");
+        permissionRequestBuilder.d("缺少必要权限，应用无法正常使用，请开启");
+        v50.requestPermissions(permissionRequestBuilder.a());
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(s20 defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Checks the same two permissions that requestStoragePermissions asks for; keep both lists
+         * in step.
+         */
+        public final boolean hasPermissions() {
+            return v50.a(AppActivityManager.INSTANCE.getAppContext(), "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        x20.e(permissions, "permissions");
+        x20.e(grantResults, "grantResults");
+        // The superclass handler runs first, then the result goes to v50.d with listeners for the
+        // denied and granted outcomes.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        v50.d(requestCode, permissions, grantResults, new v50.a() {
+            // Permissions denied: ask again with the same callback
+            @Override
+            public void a(int requestCode, List<String> perms) {
+                x20.e(perms, "perms");
+                Log.d("xxx", "onPermissionsDenied");
+                PermissionFragment permissionFragment = PermissionFragment.this;
+                // Asks again with the stored callback, so a later grant still runs it.
+                permissionFragment.requestStoragePermissions(permissionFragment.getCallback());
+            }
+
+            // Permissions granted: run the stored callback
+            @Override
+            public void b(int requestCode, List<String> perms) {
+                x20.e(perms, "perms");
+                Log.d("xxx", "onPermissionsGranted");
+                r10<xz> callback = PermissionFragment.this.getCallback();
+                // The callback may be null if a grant arrives before requestStoragePermissions set
+                // one.
+                if (callback != null) {
+                    callback.a();
+                }
+            }
+
+            @Override
+            public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+                x20.e(permissions, "permissions");
+                x20.e(grantResults, "grantResults");
+                Log.d("xxx", "onRequestPermissionsResult");
+            }
+        });
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        // The cache is created on first use. A null found for an id is stored too, but a stored
+        // null is not treated as a hit, so that id goes to findViewById every time.
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View findViewById = (View) this._$_findViewCache.get(i);
+        if (findViewById != null) {
+            return findViewById;
+        }
+        View findViewById2 = findViewById(i);
+        this._$_findViewCache.put(i, findViewById2);
+        return findViewById2;
+    }
+}

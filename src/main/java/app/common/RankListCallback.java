@@ -1,0 +1,41 @@
+package app.common;
+
+import android.util.Log;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.company.android.answercore.answer.bean.RspRankListBean;
+import com.google.gson.Gson;
+
+public final class RankListCallback extends NetworkCallback<RspRankListBean> {
+    public final LifecycleOwner owner;
+    public final Callback1 callback;
+
+    @Override
+    public void showError(String errorMessage) {
+        // Failure passes "error" to the callback without a toast.
+        Log.e("xxx", "reqRankListData onFailure, errorMessage=" + errorMessage);
+        callback.invoke("error");
+    }
+
+    @Override
+    public void onSuccess(RspRankListBean data) {
+        Log.d("xxx2", "reqRankListData onSuccess, data=" + data);
+        // A null response returns without invoking the callback. Otherwise the response is passed
+        // on unchanged as JSON.
+        if (data == null) {
+            return;
+        }
+
+        String cocosResult = (new Gson()).toJson(data);
+        Log.i("xxx2", "reqRankListData onSuccess, cocosResult=" + cocosResult);
+        Callback1 resultCallback = this.callback;
+        resultCallback.invoke(cocosResult);
+    }
+
+    public RankListCallback(LifecycleOwner owner, Callback1 callback) {
+        super();
+        this.owner = owner;
+        this.callback = callback;
+    }
+}

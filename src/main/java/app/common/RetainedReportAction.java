@@ -1,0 +1,25 @@
+package app.common;
+
+import android.util.Log;
+
+/**
+ * Runs when the activation request completes, then tries the next-day retention report.
+ */
+public final class RetainedReportAction extends Lambda implements NoArgCallback {
+    public static final RetainedReportAction INSTANCE = new RetainedReportAction();
+
+    public RetainedReportAction() {
+        super(0);
+    }
+
+    public final void logReportDone() {
+        Log.i("xxx", "ReportAdjust done");
+        EcpmReporter.scheduleRetainedReport(EcpmReporter.INSTANCE);
+    }
+
+    @Override
+    public Object invoke() {
+        logReportDone();
+        return Unit.INSTANCE;
+    }
+}

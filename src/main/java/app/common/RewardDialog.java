@@ -1,0 +1,176 @@
+package app.common;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import java.util.HashMap;
+
+/**
+ * Reward dialog with a hint view that becomes usable after a delay and a close button. mId comes
+ * from the arguments and is passed to the selection listener on close.
+ */
+public final class RewardDialog extends BaseDialogFragment2 {
+    public static final Companion Companion = new Companion(null);
+    public HashMap _$_findViewCache;
+    public r10<xz> confirmListener;
+    public View hintView;
+    public View closeView;
+    public int mId;
+    public c20<? super Integer, xz> selectionListener;
+
+
+    @Override
+    public boolean isCancelableOutside() {
+        return false;
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        // The hint starts INVISIBLE and keeps its layout space. It shows after 2000 ms and cannot
+        // be tapped before then.
+        View findViewById = view != null ? view.findViewById(R.id.fl_hint) : null;
+        this.hintView = findViewById;
+        if (findViewById != null) {
+            findViewById.setVisibility(View.INVISIBLE);
+        }
+        View view2 = this.hintView;
+        if (view2 != null) {
+            view2.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    // Reads the field again when the task runs instead of capturing the view.
+                    View hintView = RewardDialog.this.getHintView();
+                    if (hintView != null) {
+                        hintView.setVisibility(View.VISIBLE);
+                    }
+                }
+            }, 2000L);
+        }
+        final View view3 = this.hintView;
+        if (view3 != null) {
+            ViewHelper.onClick(view3, new c20() {
+                @Override
+                public Object invoke(Object obj) {
+                    invoke((View) obj);
+                    return xz.a;
+                }
+
+                public final void invoke(View it) {
+                    x20.e(it, "it");
+                    r10<xz> confirmListener = RewardDialog.this.confirmListener;
+                    if (confirmListener != null) {
+                        confirmListener.a();
+                    }
+                    // The confirm listener runs before dismiss here; the close path dismisses
+                    // first.
+                    RewardDialog.this.dismiss();
+                }
+            });
+        }
+        View findViewById2 = view != null ? view.findViewById(R.id.iv_close) : null;
+        this.closeView = findViewById2;
+        if (findViewById2 != null) {
+            ClickHelper.onClick(findViewById2, new r10() {
+
+
+                @Override
+                public Object a() {
+                    onClose();
+                    return xz.a;
+                }
+
+                // Close also fires confirmListener, then reports mId to the selection listener.
+                // Either listener may be unset.
+                public final void onClose() {
+                    RewardDialog.this.dismiss();
+                    r10<xz> confirmListener = RewardDialog.this.confirmListener;
+                    if (confirmListener != null) {
+                        confirmListener.a();
+                    }
+                    c20<? super Integer, xz> selectionListener = RewardDialog.this.selectionListener;
+                    if (selectionListener != null) {
+                        selectionListener.invoke(Integer.valueOf(RewardDialog.this.getMId()));
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        Bundle arguments = getArguments();
+        // With no arguments, mId and coin both fall back to 0.
+        this.mId = arguments != null ? arguments.getInt("mId") : 0;
+        Bundle arguments2 = getArguments();
+        int i = arguments2 != null ? arguments2.getInt("coin") : 0;
+        return R.layout.dialog_gold;
+    }
+
+    public static final class Companion {
+
+
+        public Companion() {
+        }
+
+        public Companion(s20 defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Fills defaults from the mask: bit 0 zeroes the id, bit 1 zeroes the coin amount. For
+         * example, mask 3 calls newInstance(0, 0, fragmentManager).
+         */
+        public static RewardDialog newInstance$default(Companion companion, int i, int i2, FragmentManager fragmentManager, int i3, Object obj) {
+            if ((i3 & 1) != 0) {
+                i = 0;
+            }
+            if ((i3 & 2) != 0) {
+                i2 = 0;
+            }
+            return companion.newInstance(i, i2, fragmentManager);
+        }
+
+        /**
+         * The first int is stored as mId, the second as coin. The dialog is shown before it is
+         * returned, so listeners are set on an instance that is already showing.
+         */
+        public final RewardDialog newInstance(int i, int i2, FragmentManager fragmentManager) {
+            x20.e(fragmentManager, "fragmentManager");
+            RewardDialog rewardDialog = new RewardDialog();
+            Bundle bundle = new Bundle();
+            bundle.putInt("coin", i2);
+            bundle.putInt("mId", i);
+            rewardDialog.setArguments(bundle);
+            rewardDialog.showDialog(fragmentManager);
+            return rewardDialog;
+        }
+    }
+
+    public final View getHintView() {
+        return this.hintView;
+    }
+
+    public final int getMId() {
+        return this.mId;
+    }
+
+    public final void setSelectionListener(c20<? super Integer, xz> listener) {
+        x20.e(listener, "listener");
+        this.selectionListener = listener;
+    }
+
+    public void clearViewCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

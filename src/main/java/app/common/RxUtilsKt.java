@@ -1,0 +1,28 @@
+package app.common;
+
+import androidx.lifecycle.LifecycleOwner;
+
+public final class RxUtilsKt {
+    public static final <T> ScopedObservable<T> bindScope(Observable<T> $this$bindScope, LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter($this$bindScope, "$this$bindScope");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        // Upstream work runs on the IO scheduler and emissions arrive on the main thread. The
+        // stream is then bound to the owner through ScopeBinder.
+        Observable<T> stage = $this$bindScope.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(stage, "this.subscribeOn(Schedul…dSchedulers.mainThread())");
+        return ScopeBinder.bind(stage, owner);
+    }
+
+    /**
+     * Errors reach an empty handler, so a failed stream ends silently instead of going to RxJava's
+     * global error handler.
+     */
+    public static final <T> Disposable subscribeIgnoreError(ScopedObservable<T> $this$subscribeIgnoreError, Consumer<T> consumer) {
+        Intrinsics.checkNotNullParameter($this$subscribeIgnoreError, "$this$subscribeIgnoreError");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
+
+        Disposable dis = $this$subscribeIgnoreError.subscribe(consumer, ErrorIgnoringConsumer.INSTANCE, EmptyAction.INSTANCE, EmptyConsumer.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(dis, "this.subscribe(consumer, {}, {}, {})");
+        return dis;
+    }
+}

@@ -1,0 +1,83 @@
+package app.common;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * ShadowUtils
+ */
+public class ShadowUtils {
+
+    /**
+     * 创建与给定类型对应的 PathShape 实现
+     *
+     * @param type 实现类型
+     * @return 对应的 PathShape
+     */
+    @NonNull
+    public static PathShape createImpl(int type) {
+        // 0 gives the base shadow, 1 gives the JellyBean one, and any other value gives the
+        // default (base) shadow.
+        switch (type) {
+            case 0:
+                return new ShadowImplBase();
+            case 1:
+                return new ShadowImplJellyBean();
+            default:
+                return createDefaultImpl();
+        }
+
+    }
+
+    @NonNull
+    public static PathShape createDefaultImpl() {
+        return new ShadowImplBase();
+    }
+
+    @NonNull
+    public static ShadowImplNone createEmptyImpl() {
+        return new ShadowImplNone();
+    }
+
+    /**
+     * setElevation
+     *
+     * @param target 阴影的 view
+     * @param elevationValue 海拔信息
+     */
+    public static void setElevation(@NonNull View target, float elevationValue) {
+        final Drawable background = target.getBackground();
+        // Does nothing unless the background is a ShadowDrawable, so views with any other
+        // background are left alone.
+        if (background instanceof ShadowDrawable) {
+            ShadowDrawable sd = (ShadowDrawable) background;
+            sd.setShadowElevation(elevationValue);
+        }
+    }
+
+    /**
+     * 刷新给定控件的阴影
+     *
+     * @param target 需要刷新的控件
+     */
+    public static void refreshShadow(@NonNull View target) {
+        final Drawable drawable = target.getBackground();
+        if (drawable instanceof ShadowDrawable) {
+            ShadowDrawable sd = (ShadowDrawable) drawable;
+            updateShadow(target, sd);
+        }
+
+    }
+
+    // 阴影需要更新时，同步控件的海拔
+    public static void updateShadow(@NonNull View view, @NonNull ShadowDrawable drawable) {
+        // Only copies the view's elevation when the drawable reports it is dirty.
+        if (drawable.isDirty()
+        ) {
+            float parentElevationValue = ViewCompat2.getElevation(view);
+            drawable.setParentElevation(parentElevationValue);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.jaldeto.bigrich;
+
+/**
+ * Has no members, so any field reference here fails to compile.
+ */
+public final class R$animator {
+}
