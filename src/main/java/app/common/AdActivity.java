@@ -1,5 +1,13 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -85,7 +93,7 @@ public class AdActivity extends Activity2 {
      * Records "0" for every attempt, "-99" when EcpmReporter refuses and "1" when a result
      * arrives. A failed checkActivity returns silently, and the callback is never called.
      */
-    public void showInterAd(@Nullable Callback2<Unit> callback) {
+    public void showInterAd(@Nullable Function0<Unit> callback) {
         Analytics.record("showInterAd", "0");
         if (!MainActivity.checkActivity()) {
             return;
@@ -97,12 +105,12 @@ public class AdActivity extends Activity2 {
         InterstitialAdManager interstitialAdManager = getMInterAdImpl();
         if (interstitialAdManager != null) {
 
-            final class InterAdCallback extends Lambda implements ThreeArgFunction {
+            final class InterAdCallback extends Lambda implements Function3 {
                 public final void onInterAdResult(String ecpm, boolean isClick, String adFrom) {
                     // The caller's callback runs only if this activity is still valid when the ad
                     // finishes. Analytics and reporting below happen either way.
                     if (AdActivity.this.checkActivityValid()) {
-                        Callback2 callback2 = callback;
+                        Function0 callback2 = callback;
                         if (callback2 != null) {
                             callback2.invoke();
                         }
@@ -140,7 +148,7 @@ public class AdActivity extends Activity2 {
      * adType 3 also logs every event under "showHPRewardAd". For adType 2, a granted reward is
      * passed on only when its ecpm reaches the configured threshold.
      */
-    public void showRewardAd(int adType, @Nullable TwoArgFunction<? super Boolean, ? super String, Unit> callback) {
+    public void showRewardAd(int adType, @Nullable Function2<? super Boolean, ? super String, Unit> callback) {
         Analytics.record("showRewardAd", "0");
         if (adType == 3) {
             Analytics.record("showHPRewardAd", "0");
@@ -164,18 +172,18 @@ public class AdActivity extends Activity2 {
         RewardVideoAdImpl rewardAdImpl = getMRewardVideoAdImpl();
         if (rewardAdImpl != null) {
 
-            final class RewardAdCallback extends Lambda implements FourArgFunction {
+            final class RewardAdCallback extends Lambda implements Function4 {
                 public final void onRewardResult(boolean got, String ecpm, String adFrom, boolean isClick) {
                     Log.d("xxx", "showRewardAd got_=" + got + " , ecpm_=" + ecpm + ",adFrom=" + adFrom);
                     if (AdActivity.this.checkActivityValid()) {
                         // Any other type, or no reward, reaches the callback with the raw result.
                         if (adType != 2 || !got) {
-                            TwoArgFunction twoArgFunction = callback;
+                            Function2 twoArgFunction = callback;
                             if (twoArgFunction != null) {
                                 twoArgFunction.invoke(Boolean.valueOf(got), ecpm);
                             }
                         } else if (EcpmReporter.INSTANCE.parseEcpm(ecpm) >= AdConfig.INSTANCE.getRewardEcpmThreshold()) {
-                            TwoArgFunction rewardFunction = callback;
+                            Function2 rewardFunction = callback;
                             if (rewardFunction != null) {
                                 rewardFunction.invoke(Boolean.valueOf(got), ecpm);
                             }
@@ -239,7 +247,7 @@ public class AdActivity extends Activity2 {
      * Same flow as showRewardAd under the "showRedRewardAd" events, but without adType-specific
      * analytics or the ecpm threshold. adType is only passed on to showAd.
      */
-    public void showRewardAdByHomeRedPackage(int adType, @Nullable TwoArgFunction<? super Boolean, ? super String, Unit> callback) {
+    public void showRewardAdByHomeRedPackage(int adType, @Nullable Function2<? super Boolean, ? super String, Unit> callback) {
         Analytics.record("showRedRewardAd", "0");
         if (!MainActivity.checkActivity()) {
             return;
@@ -256,12 +264,12 @@ public class AdActivity extends Activity2 {
         RewardVideoAdImpl rewardAdImpl = getMRewardVideoAdImpl();
         if (rewardAdImpl != null) {
 
-            final class RedRewardAdCallback extends Lambda implements FourArgFunction {
+            final class RedRewardAdCallback extends Lambda implements Function4 {
                 public final void onRedRewardResult(boolean got, String ecpm, String adFrom, boolean isClick) {
                     // Every result reaches the callback, rewarded or not, as long as the activity
                     // is still valid.
                     if (AdActivity.this.checkActivityValid()) {
-                        TwoArgFunction twoArgFunction = callback;
+                        Function2 twoArgFunction = callback;
                         if (twoArgFunction != null) {
                             twoArgFunction.invoke(Boolean.valueOf(got), ecpm);
                         }

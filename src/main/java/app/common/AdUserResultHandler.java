@@ -1,5 +1,9 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.util.Log;
 
 import com.company.android.answercore.login.entity.RspAdUserEntity;
@@ -29,7 +33,7 @@ public final class AdUserResultHandler extends Lambda implements Function1 {
             return;
         }
         KeyValueStore.INSTANCE.put("adjust_is_ad_user", false);
-        RxBus.getInstance().post(new AdUserEvent());
+        RxBus.getInstance().post2(new AdUserEvent());
     }
 
     @Override

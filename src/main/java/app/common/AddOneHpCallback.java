@@ -1,5 +1,7 @@
 package app.common;
 
+import kotlin.jvm.functions.Function1;
+
 import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -9,7 +11,7 @@ import com.google.gson.Gson;
 
 public final class AddOneHpCallback extends NetworkCallback<RspAddHp> {
     public final LifecycleOwner owner;
-    public final Callback1 callback;
+    public final Function1 callback;
 
     @Override
     public void showError(String errorMessage) {
@@ -33,11 +35,11 @@ public final class AddOneHpCallback extends NetworkCallback<RspAddHp> {
         manager.getHomeDateBean().setAddEnergyTime(data.getAddEnergyTime());
         String cocosResult = (new Gson()).toJson(data);
         Log.d("answercore", "reqAddOneHp onSuccess, cocosResult=" + cocosResult);
-        Callback1 resultCallback = this.callback;
+        Function1 resultCallback = this.callback;
         resultCallback.invoke(cocosResult);
     }
 
-    public AddOneHpCallback(LifecycleOwner owner, Callback1 callback) {
+    public AddOneHpCallback(LifecycleOwner owner, Function1 callback) {
         super();
         this.owner = owner;
         this.callback = callback;

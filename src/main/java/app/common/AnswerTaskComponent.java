@@ -1,5 +1,8 @@
 package app.common;
 
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -21,7 +24,7 @@ public final class AnswerTaskComponent implements IAnswerTaskComponent {
     public static final AnswerTaskComponent INSTANCE;
 
     @Override
-    public void requestAnswerData(Callback1 onRspAnswerData) {
+    public void requestAnswerData(Function1 onRspAnswerData) {
         // Each request checks the same preconditions. Offline shows the fixed toast and passes
         // "error" to the callback; logged out passes "error" silently. If there is no global
         // lifecycle owner, nothing is sent and the callback is never invoked.
@@ -32,21 +35,21 @@ public final class AnswerTaskComponent implements IAnswerTaskComponent {
         } else if (!AppConfig.INSTANCE.isLoggedIn()) {
             onRspAnswerData.invoke("error");
         } else {
-            // The request is bound to this owner through LifecycleBinder, so its result handling
+            // The request is bound to this owner through ScopeBinder, so its result handling
             // is tied to that owner's lifecycle.
             LifecycleOwner owner = AppActivityManager.INSTANCE.getGlobalLifecycleOwner();
             if (owner != null) {
-                ApiObservable observable = AnswerApi.DefaultImpls.getHomeData$default(
+                Observable observable = AnswerApi.DefaultImpls.getHomeData$default(
                         NetworkFactory.INSTANCE.create(AnswerApi.class), 0, 0, 3, null)
                         .compose(LifecycleToast.Companion.observableTransformer());
-                LifecycleBinder.bind(observable, owner)
+                ScopeBinder.bind(observable, owner)
                         .subscribe(new HomeDataCallback(owner, onRspAnswerData));
             }
         }
     }
 
     @Override
-    public void addHpByAd(Callback1 onRspAddHpResultByAd) {
+    public void addHpByAd(Function1 onRspAddHpResultByAd) {
         // Unlike requestAnswerData, no "error" reaches the callback here when offline. Only the
         // toast is shown.
         if (!NetworkUtils.isConnected()) {
@@ -57,17 +60,17 @@ public final class AnswerTaskComponent implements IAnswerTaskComponent {
         } else {
             LifecycleOwner owner = AppActivityManager.INSTANCE.getGlobalLifecycleOwner();
             if (owner != null) {
-                ApiObservable observable = AnswerApi.DefaultImpls.addHpByAd$default(
+                Observable observable = AnswerApi.DefaultImpls.addHpByAd$default(
                         NetworkFactory.INSTANCE.create(AnswerApi.class), 0, 0, 3, null)
                         .compose(LifecycleToast.Companion.observableTransformer());
-                LifecycleBinder.bind(observable, owner)
+                ScopeBinder.bind(observable, owner)
                         .subscribe(new AddHpByAdCallback(owner, onRspAddHpResultByAd));
             }
         }
     }
 
     @Override
-    public void requestNextQuestion(int ecpm, Callback1 onRspNextQuestionData) {
+    public void requestNextQuestion(int ecpm, Function1 onRspNextQuestionData) {
         // The checks run in the opposite order from the other requests: a logged-out user gets
         // "error" without the offline toast.
         if (!AppConfig.INSTANCE.isLoggedIn()) {
@@ -84,9 +87,9 @@ public final class AnswerTaskComponent implements IAnswerTaskComponent {
                 // with the ad eCPM passed in.
                 reqComplete.setDone(AnswerTaskManager.INSTANCE.getHomeDateBean().getDoing());
                 reqComplete.setEcpm(ecpm);
-                ApiObservable observable = NetworkFactory.INSTANCE.create(AnswerApi.class)
+                Observable observable = NetworkFactory.INSTANCE.create(AnswerApi.class)
                         .completeAnswer(reqComplete).compose(LifecycleToast.Companion.observableTransformer());
-                LifecycleBinder.bind(observable, owner)
+                ScopeBinder.bind(observable, owner)
                         .subscribe(new NextQuestionCallback(ecpm, owner, onRspNextQuestionData));
             }
         }
@@ -103,7 +106,7 @@ public final class AnswerTaskComponent implements IAnswerTaskComponent {
     public void init(Context context) {
         // Registered under the interface's class name, so lookups must use IAnswerTaskComponent,
         // not this class.
-        ComponentRegistry registry = ComponentRegistry.instance;
+        ComponentRegistry registry = ComponentRegistry.INSTANCE;
         String name = IAnswerTaskComponent.class.getName();
         registry.putComponent(name, this);
     }
@@ -114,7 +117,7 @@ public final class AnswerTaskComponent implements IAnswerTaskComponent {
     }
 
     @Override
-    public void requestWithdraw(int id, Callback1 onRspWithdraw) {
+    public void requestWithdraw(int id, Function1 onRspWithdraw) {
         if (!NetworkUtils.isConnected()) {
             Logger.show(AppActivityManager.INSTANCE.getAppContext(),
                     "\u7f51\u7edc\u9519\u8bef\uff0c\u65e0\u6cd5\u94fe\u63a5\u5230\u670d\u52a1\u5668");
@@ -125,16 +128,16 @@ public final class AnswerTaskComponent implements IAnswerTaskComponent {
             if (owner != null) {
                 ReqAnswerWithdrawBean reqWithdraw = new ReqAnswerWithdrawBean();
                 reqWithdraw.setId(id);
-                ApiObservable observable = NetworkFactory.INSTANCE.create(AnswerApi.class)
+                Observable observable = NetworkFactory.INSTANCE.create(AnswerApi.class)
                         .withdraw(reqWithdraw).compose(LifecycleToast.Companion.observableTransformer());
-                LifecycleBinder.bind(observable, owner)
+                ScopeBinder.bind(observable, owner)
                         .subscribe(new WithdrawCallback(id, owner, onRspWithdraw));
             }
         }
     }
 
     @Override
-    public void requestFresherReward(int id, Callback1 onRspFresherRewardData) {
+    public void requestFresherReward(int id, Function1 onRspFresherRewardData) {
         if (!NetworkUtils.isConnected()) {
             Logger.show(AppActivityManager.INSTANCE.getAppContext(),
                     "\u7f51\u7edc\u9519\u8bef\uff0c\u65e0\u6cd5\u94fe\u63a5\u5230\u670d\u52a1\u5668");
@@ -147,20 +150,20 @@ public final class AnswerTaskComponent implements IAnswerTaskComponent {
                 // The user id is read from AppConfig when the request is built, not when the
                 // response arrives.
                 ReqFresherRewardBean reqFrehserRewardBean = new ReqFresherRewardBean(AppConfig.INSTANCE.getUserId(), id);
-                ApiObservable observable = NetworkFactory.INSTANCE.create(AnswerApi.class)
+                Observable observable = NetworkFactory.INSTANCE.create(AnswerApi.class)
                         .activation(reqFrehserRewardBean).compose(LifecycleToast.Companion.observableTransformer());
-                LifecycleBinder.bind(observable, owner)
+                ScopeBinder.bind(observable, owner)
                         .subscribe(new FresherRewardCallback(id, owner, onRspFresherRewardData));
             }
         }
     }
 
     @Override
-    public void requestAnswerRewardList(Callback1 onRspAnswerRewardListData) {
+    public void requestAnswerRewardList(Function1 onRspAnswerRewardListData) {
     }
 
     @Override
-    public void requestWithdrawRecords(Callback1 onRspWithdrawRecordsData) {
+    public void requestWithdrawRecords(Function1 onRspWithdrawRecordsData) {
         if (!NetworkUtils.isConnected()) {
             Logger.show(AppActivityManager.INSTANCE.getAppContext(),
                     "\u7f51\u7edc\u9519\u8bef\uff0c\u65e0\u6cd5\u94fe\u63a5\u5230\u670d\u52a1\u5668");
@@ -170,14 +173,14 @@ public final class AnswerTaskComponent implements IAnswerTaskComponent {
         } else {
             LifecycleOwner owner = AppActivityManager.INSTANCE.getGlobalLifecycleOwner();
             if (owner != null) {
-                ApiObservable observable = AnswerApi.DefaultImpls.getWithdrawRecords$default(NetworkFactory.INSTANCE.create(AnswerApi.class), 0, 0, 3, null).compose(LifecycleToast.Companion.observableTransformer());
-                LifecycleBinder.bind(observable, owner).subscribe(new WithdrawRecordsCallback(owner, onRspWithdrawRecordsData));
+                Observable observable = AnswerApi.DefaultImpls.getWithdrawRecords$default(NetworkFactory.INSTANCE.create(AnswerApi.class), 0, 0, 3, null).compose(LifecycleToast.Companion.observableTransformer());
+                ScopeBinder.bind(observable, owner).subscribe(new WithdrawRecordsCallback(owner, onRspWithdrawRecordsData));
             }
         }
     }
 
     @Override
-    public void requestLevelList(Callback1 onRspLevelListData) {
+    public void requestLevelList(Function1 onRspLevelListData) {
         if (!NetworkUtils.isConnected()) {
             Logger.show(AppActivityManager.INSTANCE.getAppContext(), "\u7f51\u7edc\u9519\u8bef\uff0c\u65e0\u6cd5\u94fe\u63a5\u5230\u670d\u52a1\u5668");
             onRspLevelListData.invoke("error");
@@ -188,14 +191,14 @@ public final class AnswerTaskComponent implements IAnswerTaskComponent {
             if (owner != null) {
                 // Level and rank lists use a different default-argument form from the other
                 // endpoints, so their extra arguments are not interchangeable.
-                ApiObservable observable = AnswerApi.DefaultImpls.getOfficialLevelList$default(NetworkFactory.INSTANCE.create(AnswerApi.class), 0, 1, null).compose(LifecycleToast.Companion.observableTransformer());
-                LifecycleBinder.bind(observable, owner).subscribe(new LevelListCallback(owner, onRspLevelListData));
+                Observable observable = AnswerApi.DefaultImpls.getOfficialLevelList$default(NetworkFactory.INSTANCE.create(AnswerApi.class), 0, 1, null).compose(LifecycleToast.Companion.observableTransformer());
+                ScopeBinder.bind(observable, owner).subscribe(new LevelListCallback(owner, onRspLevelListData));
             }
         }
     }
 
     @Override
-    public void requestRankList(Callback1 onRspRankListData) {
+    public void requestRankList(Function1 onRspRankListData) {
         Log.d("xxx", "reqRankListData");
         if (!NetworkUtils.isConnected()) {
             Logger.show(AppActivityManager.INSTANCE.getAppContext(), "\u7f51\u7edc\u9519\u8bef\uff0c\u65e0\u6cd5\u94fe\u63a5\u5230\u670d\u52a1\u5668");
@@ -205,22 +208,22 @@ public final class AnswerTaskComponent implements IAnswerTaskComponent {
         } else {
             LifecycleOwner owner = AppActivityManager.INSTANCE.getGlobalLifecycleOwner();
             if (owner != null) {
-                ApiObservable observable = AnswerApi.DefaultImpls.getRankList$default(NetworkFactory.INSTANCE.create(AnswerApi.class), 0, 1, null).compose(LifecycleToast.Companion.observableTransformer());
-                LifecycleBinder.bind(observable, owner).subscribe(new RankListCallback(owner, onRspRankListData));
+                Observable observable = AnswerApi.DefaultImpls.getRankList$default(NetworkFactory.INSTANCE.create(AnswerApi.class), 0, 1, null).compose(LifecycleToast.Companion.observableTransformer());
+                ScopeBinder.bind(observable, owner).subscribe(new RankListCallback(owner, onRspRankListData));
             }
         }
     }
 
     @Override
-    public void requestAddOneHp(Callback1 onRspAddOneHpResult) {
+    public void requestAddOneHp(Function1 onRspAddOneHpResult) {
         if (!NetworkUtils.isConnected()) {
             Logger.show(AppActivityManager.INSTANCE.getAppContext(), "\u7f51\u7edc\u9519\u8bef\uff0c\u65e0\u6cd5\u94fe\u63a5\u5230\u670d\u52a1\u5668");
         } else if (!AppConfig.INSTANCE.isLoggedIn()) {
         } else {
             LifecycleOwner owner = AppActivityManager.INSTANCE.getGlobalLifecycleOwner();
             if (owner != null) {
-                ApiObservable observable = AnswerApi.DefaultImpls.addOneHp$default(NetworkFactory.INSTANCE.create(AnswerApi.class), 0, 0, 3, null).compose(LifecycleToast.Companion.observableTransformer());
-                LifecycleBinder.bind(observable, owner).subscribe(new AddOneHpCallback(owner, onRspAddOneHpResult));
+                Observable observable = AnswerApi.DefaultImpls.addOneHp$default(NetworkFactory.INSTANCE.create(AnswerApi.class), 0, 0, 3, null).compose(LifecycleToast.Companion.observableTransformer());
+                ScopeBinder.bind(observable, owner).subscribe(new AddOneHpCallback(owner, onRspAddOneHpResult));
             }
         }
     }
@@ -279,10 +282,10 @@ public final class AnswerTaskComponent implements IAnswerTaskComponent {
         if (manager.getHomeDateBean().getIdioms().size() <= 5) {
             LifecycleOwner owner = AppActivityManager.INSTANCE.getGlobalLifecycleOwner();
             if (owner != null) {
-                ApiObservable observable = AnswerApi.DefaultImpls.getNewIdiomList$default(
+                Observable observable = AnswerApi.DefaultImpls.getNewIdiomList$default(
                         NetworkFactory.INSTANCE.create(AnswerApi.class), 0, 0, 3, null)
                         .compose(LifecycleToast.Companion.observableTransformer());
-                LifecycleBinder.bind(observable, owner)
+                ScopeBinder.bind(observable, owner)
                         .subscribe(new IdiomListCallback());
             }
         }

@@ -1,5 +1,7 @@
 package app.common;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -14,7 +16,6 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.common.x20;
 
 public final class AppActivityManager {
     public static BaseApplication mApplication;
@@ -50,7 +51,7 @@ public final class AppActivityManager {
      * branches end in a throw.
      */
     public final void init(BaseApplication application) {
-        x20.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         mApplication = application;
         mGlobalAppOwner = application;
         application.registerActivityLifecycleCallbacks(new ActivityCallbacks());
@@ -58,7 +59,7 @@ public final class AppActivityManager {
 
     public final Application getApplication() {
         if (mApplication == null) {
-            x20.r("mApplication");
+            Intrinsics.throwUninitializedPropertyAccessException("mApplication");
             throw null;
         }
 
@@ -89,12 +90,12 @@ public final class AppActivityManager {
 
     public final Context getAppContext() {
         if (mApplication == null) {
-            x20.r("mApplication");
+            Intrinsics.throwUninitializedPropertyAccessException("mApplication");
             throw null;
         }
 
         Context appContext = ((Application) mApplication).getApplicationContext();
-        x20.d(appContext, "mApplication.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(appContext, "mApplication.applicationContext");
         return appContext;
     }
 
@@ -117,7 +118,7 @@ public final class AppActivityManager {
 
     public final LifecycleOwner getGlobalLifecycleOwner() {
         if (mGlobalAppOwner == null) {
-            x20.r("mGlobalAppOwner");
+            Intrinsics.throwUninitializedPropertyAccessException("mGlobalAppOwner");
             throw null;
         }
 
@@ -131,7 +132,7 @@ public final class AppActivityManager {
     public static final class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
         @Override
         public void onActivityCreated(Activity activity, Bundle bundle) {
-            x20.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Log.i("AppActivityManager", "activity onCreate: " + activity);
             // Set on both create and resume, so returning to an earlier activity makes it current
             // again.
@@ -140,7 +141,7 @@ public final class AppActivityManager {
 
         @Override
         public void onActivityStarted(Activity activity) {
-            x20.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Log.i("AppActivityManager", "activity onActivityStarted: " + activity);
             getStartedActivities(AppActivityManager.INSTANCE).add(activity);
         }
@@ -148,34 +149,34 @@ public final class AppActivityManager {
         @Override
         public void onActivityResumed(Activity activity) {
 
-            x20.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Log.i("AppActivityManager", "activity onResume: " + activity);
             updateCurrentActivity(AppActivityManager.INSTANCE, activity);
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            x20.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Log.i("AppActivityManager", "activity onPause: " + activity);
         }
 
         @Override
         public void onActivityStopped(Activity activity) {
-            x20.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Log.i("AppActivityManager", "activity onActivityStopped:  " + activity);
             getStartedActivities(AppActivityManager.INSTANCE).remove(activity);
         }
 
         @Override
         public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-            x20.e(activity, "activity");
-            x20.e(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             Log.i("AppActivityManager", "activity onActivitySaveInstanceState:  " + activity);
         }
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            x20.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Log.i("AppActivityManager", "activity onDestroy:  " + activity);
             AppActivityManager manager = AppActivityManager.INSTANCE;
             // Cleared only when the destroyed activity is still the current one, so destroying a

@@ -108,8 +108,8 @@ abstract class BaseActivity : AppCompatActivity() {
         // Subscriptions are registered with this activity as owner. The handlers act only while
         // the activity is in the foreground, so events that arrive while it is paused are dropped,
         // not replayed.
-        RxBus.getDefault().subscribe(this, GlobalDialogEvent::class.java, GlobalDialogEventListener)
-        RxBus.getDefault().subscribe(this, GoldTaskPlaceholder::class.java, object : Consumer<GoldTaskPlaceholder> {
+        RxBus.getInstance().subscribe(this, GlobalDialogEvent::class.java, GlobalDialogEventListener)
+        RxBus.getInstance().subscribe(this, GoldTaskPlaceholder::class.java, object : Consumer<GoldTaskPlaceholder> {
             override fun accept(event: GoldTaskPlaceholder) {
                 Log.i("BaseActivity", "OnPressedHomeKeyEvent event=$event")
                 if (isForeground) {
@@ -117,7 +117,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
             }
         })
-        RxBus.getDefault().subscribe(this, Marker::class.java, object : Consumer<Marker> {
+        RxBus.getInstance().subscribe(this, Marker::class.java, object : Consumer<Marker> {
             override fun accept(p0: Marker) {
                 Log.i("BaseActivity", "OnNetworkConnectedEvent")
                 if (isForeground) {
@@ -125,7 +125,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
             }
         })
-        RxBus.getDefault().subscribe(this, EmptyHolder::class.java, object : Consumer<EmptyHolder> {
+        RxBus.getInstance().subscribe(this, EmptyHolder::class.java, object : Consumer<EmptyHolder> {
             override fun accept(p0: EmptyHolder) {
                 Log.i("BaseActivity", "onNetworkDisconnectedEvent")
                 if (isForeground) {

@@ -1,5 +1,9 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -8,9 +12,9 @@ import com.company.android.answercore.gold.bean.RspCompleteHomeRedPacketBean;
 
 public final class CompleteHomeRedPacketCallback extends NetworkCallback<RspCompleteHomeRedPacketBean> {
     public final LifecycleOwner owner;
-    public final Callback1<? super RspCompleteHomeRedPacketBean, Unit> callback;
+    public final Function1<? super RspCompleteHomeRedPacketBean, Unit> callback;
 
-    public CompleteHomeRedPacketCallback(int id, String ecpm, LifecycleOwner owner, Callback1<? super RspCompleteHomeRedPacketBean, Unit> callback) {
+    public CompleteHomeRedPacketCallback(int id, String ecpm, LifecycleOwner owner, Function1<? super RspCompleteHomeRedPacketBean, Unit> callback) {
         super();
         this.owner = owner;
         this.callback = callback;
@@ -21,7 +25,7 @@ public final class CompleteHomeRedPacketCallback extends NetworkCallback<RspComp
      */
     @Override
     public void showError(String errorMessage) {
-        NullChecks.checkNotNullParameter(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         Log.d("idiom", "reqCompleteHomeRedPacket onFailure, errorMessage=" + errorMessage);
         ToastUtil.show(AppActivityManager.INSTANCE.getAppContext(), errorMessage);
         callback.invoke(null);

@@ -1,5 +1,8 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import androidx.annotation.NonNull;
 
 import com.company.android.answercore.welfare.bean.CocosCompleteWelfareRedPacketBean;
@@ -14,9 +17,9 @@ import java.util.ArrayList;
  */
 public final class CompleteRedPacketCallback extends NetworkCallback<RspWelfareRedPacketBean> {
   public final IntHolder holder;
-  public final Callback1<? super String, Unit> callback;
+  public final Function1<? super String, Unit> callback;
 
-  public CompleteRedPacketCallback(IntHolder holder, Callback1<? super String, Unit> callback) {
+  public CompleteRedPacketCallback(IntHolder holder, Function1<? super String, Unit> callback) {
     this.holder = holder;
     this.callback = callback;
   }

@@ -2,25 +2,33 @@ package app.common;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.operators.flowable.AbstractFlowableWithUpstream;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.subscribers.SerializedSubscriber;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * Moves each signal from the source later by delay on a scheduler worker. Errors are delayed only
  * when delayError is set.
  */
-public final class DelayOperator<T> extends zq<T, T> {
+public final class DelayOperator<T> extends AbstractFlowableWithUpstream<T, T> {
     public final long delay;
     public final TimeUnit unit;
-    public final io scheduler;
+    public final Scheduler scheduler;
     public final boolean delayError;
 
-    public static final class DelaySubscriber<T> implements vn<T>, k50 {
+    public static final class DelaySubscriber<T> implements FlowableSubscriber<T>, Subscription {
         public final long delay;
         public final boolean delayError;
-        public final j50<? super T> downstream;
+        public final Subscriber<? super T> downstream;
         public final TimeUnit unit;
-        public k50 upstream;
-        public final io.c worker;
+        public Subscription upstream;
+        public final Scheduler.Worker worker;
 
-        public DelaySubscriber(j50<? super T> downstream, long delay, TimeUnit timeUnit, io.c worker2, boolean delayError) {
+        public DelaySubscriber(Subscriber<? super T> downstream, long delay, TimeUnit timeUnit, Scheduler.Worker worker2, boolean delayError) {
             this.downstream = downstream;
             this.delay = delay;
             this.unit = timeUnit;
@@ -29,22 +37,22 @@ public final class DelayOperator<T> extends zq<T, T> {
         }
 
         @Override
-        public void a(k50 subscription) {
-            // Keeps the subscription and hands this downstream only when hy.g accepts it.
-            if (hy.g(this.upstream, subscription)) {
+        public void onSubscribe(Subscription subscription) {
+            // Keeps the subscription and hands this downstream only when SubscriptionHelper.validate accepts it.
+            if (SubscriptionHelper.validate(this.upstream, subscription)) {
                 this.upstream = subscription;
-                this.downstream.a(this);
+                this.downstream.onSubscribe(this);
             }
         }
 
         @Override
         public void onComplete() {
-            this.worker.c(new OnCompleteTask(), this.delay, this.unit);
+            this.worker.enqueue(new OnCompleteTask(), this.delay, this.unit);
         }
 
         @Override
         public void onNext(T t) {
-            this.worker.c(new OnNextTask(t), this.delay, this.unit);
+            this.worker.enqueue(new OnNextTask(t), this.delay, this.unit);
         }
 
         @Override
@@ -63,7 +71,7 @@ public final class DelayOperator<T> extends zq<T, T> {
         public void onError(Throwable th) {
             // Without delayError the error is scheduled with zero delay, so it can overtake items
             // that are still waiting.
-            this.worker.c(new OnErrorTask(th), this.delayError ? this.delay : 0L, this.unit);
+            this.worker.enqueue(new OnErrorTask(th), this.delayError ? this.delay : 0L, this.unit);
         }
 
         public final class OnCompleteTask implements Runnable {
@@ -114,7 +122,7 @@ public final class DelayOperator<T> extends zq<T, T> {
         }
     }
 
-    public DelayOperator(tn<T> source, long delay, TimeUnit timeUnit, io scheduler, boolean delayError) {
+    public DelayOperator(Flowable<T> source, long delay, TimeUnit timeUnit, Scheduler scheduler, boolean delayError) {
         super(source);
         this.delay = delay;
         this.unit = timeUnit;
@@ -124,12 +132,12 @@ public final class DelayOperator<T> extends zq<T, T> {
 
 
     @Override
-    public void x(j50<? super T> subscriber) {
-        // Without delayError the downstream is wrapped in pz before subscribing.
-        j50 downstream = this.delayError ? subscriber : new pz<>(subscriber);
+    public void subscribeActual(Subscriber<? super T> subscriber) {
+        // Without delayError the downstream is wrapped in a SerializedSubscriber before subscribing.
+        Subscriber downstream = this.delayError ? subscriber : new SerializedSubscriber<>(subscriber);
         // Each subscriber gets its own worker, which is disposed on cancel or after a terminal
         // signal.
-        io.c worker = this.scheduler.a();
-        b.w(new DelaySubscriber<>(downstream, this.delay, this.unit, worker, this.delayError));
+        Scheduler.Worker worker = this.scheduler.createWorker();
+        source.subscribe(new DelaySubscriber<>(downstream, this.delay, this.unit, worker, this.delayError));
     }
 }

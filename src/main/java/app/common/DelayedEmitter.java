@@ -16,7 +16,7 @@ public final class DelayedEmitter implements EmitterSource<String> {
     }
 
     @Override
-    public void subscribe(@NonNull Disposable<String> e) throws Exception {
+    public void subscribe(@NonNull DisposableSink<String> e) throws Exception {
         if (!e.isDisposed()) {
             try {
                 e.onNext(this.value);

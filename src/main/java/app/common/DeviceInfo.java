@@ -19,7 +19,7 @@ public class DeviceInfo {
      */
     public static String buildConfigUrl(String configUrl) {
 
-        final AppConfig config = AppConfig.instance;
+        final AppConfig config = AppConfig.INSTANCE;
         final StringBuilder sb = new StringBuilder();
         sb.append(configUrl).append("/v1/ctl/cfg?");
         sb.append("appId=").append(config.getAppId());
@@ -31,18 +31,18 @@ public class DeviceInfo {
      */
     public static String getImei() {
 
-        KeyValueStore keyValueStore = KeyValueStore.instance;
+        KeyValueStore keyValueStore = KeyValueStore.INSTANCE;
         // A cached IMEI is reused. Only a non-empty lookup result is stored, so an empty result is
         // retried on the next call. The method never returns null.
         String imei = keyValueStore.getString("device_imei_idiom","");
         if (!TextUtils.isEmpty(imei)) {
             return imei;
         }
-        DeviceIdentifier deviceIdentifier = DeviceIdentifier.instance;
+        DeviceIdentifier deviceIdentifier = DeviceIdentifier.INSTANCE;
         imei = deviceIdentifier.getImei();
 
         if (!TextUtils.isEmpty(imei)) {
-            keyValueStore.putString("device_imei_idiom", imei);
+            keyValueStore.put("device_imei_idiom", imei);
             return imei;
         }
 
@@ -53,18 +53,18 @@ public class DeviceInfo {
         // Below Android P no OAID is queried; both values are set to empty.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Log.d("xxx", "oaid= " + null);
-            AppConfig appConfig = AppConfig.instance;
+            AppConfig appConfig = AppConfig.INSTANCE;
             appConfig.setOaid("");
             appConfig.setOaid2("");
             return;
         }
 
-        KeyValueStore keyValueStore = KeyValueStore.instance;
+        KeyValueStore keyValueStore = KeyValueStore.INSTANCE;
         String oaid = keyValueStore.getString("device_oaid_idiom","");
 
         if (!TextUtils.isEmpty(oaid)) {
             Log.d("xxx", "oaid= " + oaid);
-            AppConfig.instance.setOaid(oaid);
+            AppConfig.INSTANCE.setOaid(oaid);
 
         }
 
@@ -73,7 +73,7 @@ public class DeviceInfo {
         if (!TextUtils.isEmpty(oaid2)) {
             Log.d("xxx", "oaid2= " + oaid2);
 
-            AppConfig.instance.setOaid2(oaid2);
+            AppConfig.INSTANCE.setOaid2(oaid2);
 
         }
 
@@ -87,9 +87,9 @@ public class DeviceInfo {
                 public void onGetOaid(String s) {
                     // A null result from the first source is ignored and nothing is stored.
                     if (s != null) {
-                        KeyValueStore keyValueStore = KeyValueStore.instance;
-                        keyValueStore.putString("device_oaid_idiom", s);
-                        AppConfig.instance.setOaid(s);
+                        KeyValueStore keyValueStore = KeyValueStore.INSTANCE;
+                        keyValueStore.put("device_oaid_idiom", s);
+                        AppConfig.INSTANCE.setOaid(s);
 
                     }
                 }
@@ -99,10 +99,10 @@ public class DeviceInfo {
             DemoHelper demoHelper = new DemoHelper(new DemoHelper.IdsCallback() {
                 @Override
                 public void onIdsAvailable(String ids) {
-                    KeyValueStore keyValueStore = KeyValueStore.instance;
-                    keyValueStore.putString("device_oaid_idiom2", ids);
+                    KeyValueStore keyValueStore = KeyValueStore.INSTANCE;
+                    keyValueStore.put("device_oaid_idiom2", ids);
 
-                    AppConfig.instance.setOaid2(ids);
+                    AppConfig.INSTANCE.setOaid2(ids);
                 }
             });
 

@@ -1,5 +1,8 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import com.company.android.answercore.keyaction.AllEcpmBean;
@@ -369,7 +372,7 @@ public final class EcpmReporter {
 
         Log.d("xxx", "reportEcpm param=" + entity);
 
-        ApiHolder.INSTANCE
+        NetworkFactory.INSTANCE
                 .create(ReportApi.class)
                 .reportEcpm(entity)
                 .enqueue(new EcpmReportCallback());
@@ -383,7 +386,7 @@ public final class EcpmReporter {
         if (!AppConfig.INSTANCE.isLoggedIn()) {
             return;
         }
-        ReqAdUserEntity entity = new ReqAdUserEntity(0, null, null, null, null, 0, 0, 127, null);
+        ReqAdUserEntity entity = new ReqAdUserEntity();
         entity.setChannelId(AppConfig.INSTANCE.getChannelId());
         entity.setOaid(AppConfig.INSTANCE.getOaid());
         entity.setOaid2(AppConfig.INSTANCE.getOaid2());
@@ -392,7 +395,7 @@ public final class EcpmReporter {
 
         Log.d("xxx", "reqChannelUerInfo =" + entity);
 
-        ApiClient.INSTANCE
+        NetworkFactory.INSTANCE
                 .create(AdUserApi.class)
                 .requestAdUser(entity, AdUserResultHandler.INSTANCE);
     }
@@ -422,14 +425,14 @@ public final class EcpmReporter {
         // if the request fails.
         setActionReported(true);
 
-        ReqAdUserEntity entity = new ReqAdUserEntity(0, null, null, null, null, 0, 0, 127, null);
+        ReqAdUserEntity entity = new ReqAdUserEntity();
         entity.setChannelId(AppConfig.INSTANCE.getChannelId());
         entity.setOaid(AppConfig.INSTANCE.getOaid());
         entity.setOaid2(AppConfig.INSTANCE.getOaid2());
         entity.setImei(AppConfig.INSTANCE.getImei());
         entity.setEventType(AdConfig.INSTANCE.getActivationEventId());
 
-        ApiClient.INSTANCE
+        NetworkFactory.INSTANCE
                 .create(AdUserApi.class)
                 .reportAdUserEvent(entity, RetainedReportAction.INSTANCE);
     }
@@ -475,14 +478,14 @@ public final class EcpmReporter {
 
         Log.i("xxx", "tryReportRetainedYesterdayUser");
 
-        ReqAdUserEntity entity = new ReqAdUserEntity(0, null, null, null, null, 0, 0, 127, null);
+        ReqAdUserEntity entity = new ReqAdUserEntity();
         entity.setChannelId(AppConfig.INSTANCE.getChannelId());
         entity.setOaid(AppConfig.INSTANCE.getOaid());
         entity.setOaid2(AppConfig.INSTANCE.getOaid2());
         entity.setImei(AppConfig.INSTANCE.getImei());
         entity.setEventType(AdConfig.INSTANCE.getRetainedEventId());
 
-        ApiClient.INSTANCE
+        NetworkFactory.INSTANCE
                 .create(AdUserApi.class)
                 .reportAdUserEvent(entity, NoopAction.INSTANCE);
     }

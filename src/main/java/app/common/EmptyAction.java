@@ -1,5 +1,7 @@
 package app.common;
 
+import io.reactivex.functions.Action;
+
 /**
  * Shared completion handler that does nothing.
  */

@@ -1,5 +1,8 @@
 package app.common;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared subscribe callback that ignores the Disposable.
  */

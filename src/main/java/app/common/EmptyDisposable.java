@@ -1,5 +1,9 @@
 package app.common;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+
 /**
  * Stateless disposable that is also an always-empty queue; INSTANCE reports disposed, NEVER does not.
  */
@@ -23,7 +27,7 @@ public enum EmptyDisposable implements ReactiveSource<Object> {
     observer.onError(e);
   }
 
-  public static void errorSingle(Throwable e, Observer2<?> observer) {
+  public static void errorSingle(Throwable e, SingleObserver<?> observer) {
     observer.onSubscribe(INSTANCE);
     observer.onError(e);
   }

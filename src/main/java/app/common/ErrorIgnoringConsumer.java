@@ -1,5 +1,7 @@
 package app.common;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared error handler that discards every Throwable; used by subscribeIgnoreError.
  */

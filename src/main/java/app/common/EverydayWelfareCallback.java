@@ -1,5 +1,9 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -14,9 +18,9 @@ import java.util.Collection;
  */
 public final class EverydayWelfareCallback extends NetworkCallback<RspWelfareBean> {
   public final LifecycleOwner owner;
-  public final Callback1<? super String, Unit> callback;
+  public final Function1<? super String, Unit> callback;
 
-  public EverydayWelfareCallback(LifecycleOwner owner, Callback1<? super String, Unit> callback) {
+  public EverydayWelfareCallback(LifecycleOwner owner, Function1<? super String, Unit> callback) {
     this.owner = owner;
     this.callback = callback;
   }
@@ -49,14 +53,14 @@ public final class EverydayWelfareCallback extends NetworkCallback<RspWelfareBea
         undone.add(contentBean);
       }
     }
-    contents.addAll(CollectionHelper.toMutableList(undone));
+    contents.addAll(CollectionsKt.toMutableList(undone));
     Collection<RspWelfareBean.ContentBean> done = new ArrayList<>();
     for (RspWelfareBean.ContentBean contentBean : serverData.getContents()) {
       if (contentBean.getDone()) {
         done.add(contentBean);
       }
     }
-    contents.addAll(CollectionHelper.toMutableList(done));
+    contents.addAll(CollectionsKt.toMutableList(done));
     newData.setContents(contents);
     // The cache is replaced before the callback runs. completeWelfareTask and
     // CompleteRedPacketCallback read and modify it.

@@ -1,5 +1,7 @@
 package app.common;
 
+import kotlin.jvm.functions.Function1;
+
 import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -9,7 +11,7 @@ import com.google.gson.Gson;
 
 public final class FresherRewardCallback extends NetworkCallback<RspFresherRewardBean> {
     public final LifecycleOwner owner;
-    public final Callback1 callback;
+    public final Function1 callback;
 
     @Override
     public void showError(String errorMessage) {
@@ -29,11 +31,11 @@ public final class FresherRewardCallback extends NetworkCallback<RspFresherRewar
 
         String cocosResult = (new Gson()).toJson(data);
         Log.i("xxx2", "reqFresherRewardData onSuccess, cocosResult=" + cocosResult);
-        Callback1 resultCallback = this.callback;
+        Function1 resultCallback = this.callback;
         resultCallback.invoke(cocosResult);
     }
 
-    public FresherRewardCallback(int id, LifecycleOwner owner, Callback1 callback) {
+    public FresherRewardCallback(int id, LifecycleOwner owner, Function1 callback) {
         super();
         this.owner = owner;
         this.callback = callback;

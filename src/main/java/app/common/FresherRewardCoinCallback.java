@@ -1,5 +1,9 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.company.android.answercore.answer.bean.RspFresherRewardBean;
 import com.company.baselib.api.RxBus;
 
@@ -7,7 +11,7 @@ import com.company.baselib.api.RxBus;
  * Runs when the coin dialog closes. The dialog's value is ignored and the game gets the bean's
  * coin. From getDoing() 3 on, this complements FresherRewardTrigger.
  */
-public final class FresherRewardCoinCallback extends Lambda implements Callback1 {
+public final class FresherRewardCoinCallback extends Lambda implements Function1 {
 
     public FresherRewardCoinCallback(RspFresherRewardBean bean) {
         super(1);
@@ -16,7 +20,7 @@ public final class FresherRewardCoinCallback extends Lambda implements Callback1
 
     public final void awardCoins(int amt) {
         GameBridge.changeGoldCoin(this.bean.getCoin());
-        if (GameProgressManager.INSTANCE.getProgress().getDoing() >= 3) {
+        if (AnswerTaskManager.INSTANCE.getHomeDateBean().getDoing() >= 3) {
             RxBus.getInstance().post2(new FresherRewardDialogEvent());
         }
 

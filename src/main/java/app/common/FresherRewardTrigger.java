@@ -1,12 +1,16 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.company.baselib.api.RxBus;
 
 /**
  * Called when the result dialog finishes. The fresher reward ad event is posted only while
  * getDoing() is 2 or less.
  */
-public final class FresherRewardTrigger extends Lambda implements Callback2 {
+public final class FresherRewardTrigger extends Lambda implements Function0 {
     public static final FresherRewardTrigger INSTANCE = new FresherRewardTrigger();
 
     public FresherRewardTrigger() {
@@ -20,7 +24,7 @@ public final class FresherRewardTrigger extends Lambda implements Callback2 {
     }
 
     public final void postFresherRewardEvent() {
-        if (GameProgressManager.INSTANCE.getProgress().getDoing() <= 2) {
+        if (AnswerTaskManager.INSTANCE.getHomeDateBean().getDoing() <= 2) {
             RxBus.getInstance().post2(new FresherRewardAdEvent());
         }
 

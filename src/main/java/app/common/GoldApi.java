@@ -1,5 +1,7 @@
 package app.common;
 
+import io.reactivex.Observable;
+
 import com.company.android.answercore.answer.bean.RspWithdrawResultBean;
 import com.company.android.answercore.gold.bean.CocosHomeRedPacketListBean;
 import com.company.android.answercore.gold.bean.ReqCompleteHomeRedPacketBean;
@@ -13,7 +15,6 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import app.common.ao;
 
 public interface GoldApi {
 
@@ -22,14 +23,14 @@ public interface GoldApi {
      * without one relative to the base URL.
      */
     @POST("/v1/gold/withdraw_2")
-    ao<BaseResponseEntity<RspWithdrawResultBean>> withdraw(@Body ReqGoldWithdrawBean reqGoldWithdrawBean);
+    Observable<BaseResponseEntity<RspWithdrawResultBean>> withdraw(@Body ReqGoldWithdrawBean reqGoldWithdrawBean);
 
     /**
      * 获取提现列表
      */
     @FormUrlEncoded
     @POST("/v1/gold/get")
-    ao<BaseResponseEntity<RspGoldWithdrawListData>> reqGoldWithdrawListData(@Field("appId") int appId, @Field("version") int version);
+    Observable<BaseResponseEntity<RspGoldWithdrawListData>> reqGoldWithdrawListData(@Field("appId") int appId, @Field("version") int version);
 
 
 
@@ -39,14 +40,14 @@ public interface GoldApi {
      * ecpm红包任务
      */
     @POST("v1/gold/drawEcpmRedPackage")
-    ao<BaseResponseEntity<RspCompleteHomeRedPacketBean>> drawRedPacket(@Body ReqCompleteHomeRedPacketBean ecpmRedpackBean);
+    Observable<BaseResponseEntity<RspCompleteHomeRedPacketBean>> drawRedPacket(@Body ReqCompleteHomeRedPacketBean ecpmRedpackBean);
 
     /**
      * ecpm红包列表
      */
     @FormUrlEncoded
     @POST("v1/gold/ecpmRedPackage")
-    ao<BaseResponseEntity<CocosHomeRedPacketListBean>> reqHomeRedPacketListData(@Field("appId") int appId, @Field("version") int version);
+    Observable<BaseResponseEntity<CocosHomeRedPacketListBean>> reqHomeRedPacketListData(@Field("appId") int appId, @Field("version") int version);
 
     /**
      * Calls with default arguments: a set bit in mask replaces appId (bit 1) or version (bit 2)
@@ -57,18 +58,18 @@ public interface GoldApi {
          * Bit 1 of mask takes appId, bit 2 version, from AppConfig. Example: mask 3 sends both
          * configured values, mask 0 sends the arguments. A non-null handler always throws.
          */
-        public static ao reqGoldWithdrawListData$default(GoldApi api, int appId, int version, int mask, Object handler) {
+        public static Observable reqGoldWithdrawListData$default(GoldApi api, int appId, int version, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: reqGoldWithdrawListData");
             }
-            return api.reqGoldWithdrawListData((mask & 1) != 0 ? AppConfig.INSTANCE.getAppId() : appId, (mask & 2) != 0 ? AppConfig.INSTANCE.getVersion() : version);
+            return api.reqGoldWithdrawListData((mask & 1) != 0 ? AppConfig.INSTANCE.getAppId() : appId, (mask & 2) != 0 ? AppConfig.INSTANCE.getVersionCode() : version);
         }
 
-        public static ao reqHomeRedPacketListData$default(GoldApi api, int appId, int version, int mask, Object handler) {
+        public static Observable reqHomeRedPacketListData$default(GoldApi api, int appId, int version, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: reqHomeRedPacketListData");
             }
-            return api.reqHomeRedPacketListData((mask & 1) != 0 ? AppConfig.INSTANCE.getAppId() : appId, (mask & 2) != 0 ? AppConfig.INSTANCE.getVersion() : version);
+            return api.reqHomeRedPacketListData((mask & 1) != 0 ? AppConfig.INSTANCE.getAppId() : appId, (mask & 2) != 0 ? AppConfig.INSTANCE.getVersionCode() : version);
         }
     }
 

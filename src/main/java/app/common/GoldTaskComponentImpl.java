@@ -1,5 +1,10 @@
 package app.common;
 
+import io.reactivex.Observable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -26,17 +31,17 @@ public final class GoldTaskComponentImpl implements IGoldTaskComponent {
      * body never calls it.
      */
     @Override
-    public void completeHomeRedPacket(int id, String ecpm, Callback1<? super RspCompleteHomeRedPacketBean, Unit> onRspHomeRedPacketListData) {
-        NullChecks.checkNotNullParameter(ecpm, "ecpm");
-        NullChecks.checkNotNullParameter(onRspHomeRedPacketListData, "onRspHomeRedPacketListData");
+    public void completeHomeRedPacket(int id, String ecpm, Function1<? super RspCompleteHomeRedPacketBean, Unit> onRspHomeRedPacketListData) {
+        Intrinsics.checkNotNullParameter(ecpm, "ecpm");
+        Intrinsics.checkNotNullParameter(onRspHomeRedPacketListData, "onRspHomeRedPacketListData");
         // The network check runs before the login check, so the offline toast also shows for
         // logged-out users.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtil.show(AppActivityManager.INSTANCE.getAppContext(), "网络错误，无法链接到服务器");
             onRspHomeRedPacketListData.invoke(null);
             return;
         }
-        if (!AppConfig.INSTANCE.isLogin()) {
+        if (!AppConfig.INSTANCE.isLoggedIn()) {
             onRspHomeRedPacketListData.invoke(null);
             return;
         }
@@ -46,20 +51,20 @@ public final class GoldTaskComponentImpl implements IGoldTaskComponent {
         // ecpm arrives as a string here and goes through EcpmReporter.parseEcpm.
         // requestGoldWithdraw takes it as an int already.
         param.setEcpm(EcpmReporter.INSTANCE.parseEcpm(ecpm));
-        Observable<RspCompleteHomeRedPacketBean> observable = ApiHolder.factory.create(GoldApi.class).drawRedPacket(param)
-                .compose(LifecycleToast.transformer.observableTransformer());
-        NullChecks.checkNotNullExpressionValue(observable, "NetworkFactory.create(Go\u2026.observableTransformer())");
-        LifecycleObservables.bindLifecycle(observable, owner).subscribe(new CompleteHomeRedPacketCallback(id, ecpm, owner, onRspHomeRedPacketListData));
+        Observable<BaseResponseEntity<RspCompleteHomeRedPacketBean>> observable = NetworkFactory.INSTANCE.create(GoldApi.class).drawRedPacket(param)
+                .compose(LifecycleToast.Companion.observableTransformer());
+        Intrinsics.checkNotNullExpressionValue(observable, "NetworkFactory.create(Go\u2026.observableTransformer())");
+        ScopeBinder.bind(observable, owner).subscribe(new CompleteHomeRedPacketCallback(id, ecpm, owner, onRspHomeRedPacketListData));
     }
 
     @Override
-    public void requestGoldWithdrawList(Callback1<? super String, Unit> onRspGoldWithdrawListData) {
-        NullChecks.checkNotNullParameter(onRspGoldWithdrawListData, "onRspGoldWithdrawListData");
-        if (!NetworkUtils.isNetworkAvailable()) {
+    public void requestGoldWithdrawList(Function1<? super String, Unit> onRspGoldWithdrawListData) {
+        Intrinsics.checkNotNullParameter(onRspGoldWithdrawListData, "onRspGoldWithdrawListData");
+        if (!NetworkUtils.isConnected()) {
             ToastUtil.show(AppActivityManager.INSTANCE.getAppContext(), "网络错误，无法链接到服务器");
             return;
         }
-        if (!AppConfig.INSTANCE.isLogin()) {
+        if (!AppConfig.INSTANCE.isLoggedIn()) {
             return;
         }
         LifecycleOwner owner = AppActivityManager.INSTANCE.getGlobalLifecycleOwner();
@@ -67,27 +72,27 @@ public final class GoldTaskComponentImpl implements IGoldTaskComponent {
             return;
         }
         // Mask 3 marks both leading arguments as defaulted, so the two zeros are ignored.
-        Observable<RspGoldWithdrawListData> observable = GoldApi.DefaultImpls.getWithdrawList$default(ApiHolder.factory.create(GoldApi.class), 0, 0, 3, null)
-                .compose(LifecycleToast.transformer.observableTransformer());
-        NullChecks.checkNotNullExpressionValue(observable, "NetworkFactory.create(Go\u2026.observableTransformer())");
-        LifecycleObservables.bindLifecycle(observable, owner).subscribe(new GoldWithdrawListCallback(owner, onRspGoldWithdrawListData));
+        Observable<BaseResponseEntity<RspGoldWithdrawListData>> observable = GoldApi.DefaultImpls.reqGoldWithdrawListData$default(NetworkFactory.INSTANCE.create(GoldApi.class), 0, 0, 3, null)
+                .compose(LifecycleToast.Companion.observableTransformer());
+        Intrinsics.checkNotNullExpressionValue(observable, "NetworkFactory.create(Go\u2026.observableTransformer())");
+        ScopeBinder.bind(observable, owner).subscribe(new GoldWithdrawListCallback(owner, onRspGoldWithdrawListData));
     }
 
     @Override
     public void init(Context context) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Registered by fully qualified interface name. context is only null-checked.
-        ComponentRegistry.instance.putComponent(IGoldTaskComponent.class.getName(), this);
+        ComponentRegistry.INSTANCE.putComponent(IGoldTaskComponent.class.getName(), this);
     }
 
     @Override
-    public void requestGoldWithdraw(int id, int ecpm, Callback1<? super String, Unit> onRspGoldWithdraw) {
-        NullChecks.checkNotNullParameter(onRspGoldWithdraw, "onRspGoldWithdraw");
-        if (!NetworkUtils.isNetworkAvailable()) {
+    public void requestGoldWithdraw(int id, int ecpm, Function1<? super String, Unit> onRspGoldWithdraw) {
+        Intrinsics.checkNotNullParameter(onRspGoldWithdraw, "onRspGoldWithdraw");
+        if (!NetworkUtils.isConnected()) {
             ToastUtil.show(AppActivityManager.INSTANCE.getAppContext(), "网络错误，无法链接到服务器");
             return;
         }
-        if (!AppConfig.INSTANCE.isLogin()) {
+        if (!AppConfig.INSTANCE.isLoggedIn()) {
             return;
         }
         ReqGoldWithdrawBean param = new ReqGoldWithdrawBean();
@@ -98,29 +103,29 @@ public final class GoldTaskComponentImpl implements IGoldTaskComponent {
         if (owner == null) {
             return;
         }
-        Observable<RspWithdrawResultBean> observable = ApiHolder.factory.create(GoldApi.class)
-                .withdraw(param).compose(LifecycleToast.transformer.observableTransformer());
-        NullChecks.checkNotNullExpressionValue(observable, "NetworkFactory.create(Go\u2026.observableTransformer())");
-        LifecycleObservables.bindLifecycle(observable, owner)
+        Observable<BaseResponseEntity<RspWithdrawResultBean>> observable = NetworkFactory.INSTANCE.create(GoldApi.class)
+                .withdraw(param).compose(LifecycleToast.Companion.observableTransformer());
+        Intrinsics.checkNotNullExpressionValue(observable, "NetworkFactory.create(Go\u2026.observableTransformer())");
+        ScopeBinder.bind(observable, owner)
                 .subscribe(new WithdrawCallback(param, owner, id, onRspGoldWithdraw));
     }
 
     @Override
-    public void requestHomeRedPacketList(Callback1<? super CocosHomeRedPacketListBean, Unit> onRspHomeRedPacketListData) {
-        NullChecks.checkNotNullParameter(onRspHomeRedPacketListData, "onRspHomeRedPacketListData");
-        if (!NetworkUtils.isNetworkAvailable()) {
+    public void requestHomeRedPacketList(Function1<? super CocosHomeRedPacketListBean, Unit> onRspHomeRedPacketListData) {
+        Intrinsics.checkNotNullParameter(onRspHomeRedPacketListData, "onRspHomeRedPacketListData");
+        if (!NetworkUtils.isConnected()) {
             ToastUtil.show(AppActivityManager.INSTANCE.getAppContext(), "网络错误，无法链接到服务器");
             onRspHomeRedPacketListData.invoke(null);
             return;
         }
-        if (!AppConfig.INSTANCE.isLogin()) {
+        if (!AppConfig.INSTANCE.isLoggedIn()) {
             onRspHomeRedPacketListData.invoke(null);
             return;
         }
         LifecycleOwner owner = AppActivityManager.INSTANCE.getGlobalLifecycleOwner();
-        Observable<CocosHomeRedPacketListBean> observable = GoldApi.DefaultImpls.getRedPacketList$default(ApiHolder.factory.create(GoldApi.class), 0, 0, 3, null)
-                .compose(LifecycleToast.transformer.observableTransformer());
-        NullChecks.checkNotNullExpressionValue(observable, "NetworkFactory.create(Go\u2026.observableTransformer())");
-        LifecycleObservables.bindLifecycle(observable, owner).subscribe(new HomeRedPacketListCallback(owner, onRspHomeRedPacketListData));
+        Observable<BaseResponseEntity<CocosHomeRedPacketListBean>> observable = GoldApi.DefaultImpls.reqHomeRedPacketListData$default(NetworkFactory.INSTANCE.create(GoldApi.class), 0, 0, 3, null)
+                .compose(LifecycleToast.Companion.observableTransformer());
+        Intrinsics.checkNotNullExpressionValue(observable, "NetworkFactory.create(Go\u2026.observableTransformer())");
+        ScopeBinder.bind(observable, owner).subscribe(new HomeRedPacketListCallback(owner, onRspHomeRedPacketListData));
     }
 }

@@ -1,5 +1,9 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -12,9 +16,9 @@ import java.util.ArrayList;
 
 public final class GoldWithdrawListCallback extends NetworkCallback<RspGoldWithdrawListData> {
     public final LifecycleOwner owner;
-    public final Callback1<? super String, Unit> callback;
+    public final Function1<? super String, Unit> callback;
 
-    public GoldWithdrawListCallback(LifecycleOwner owner, Callback1<? super String, Unit> callback) {
+    public GoldWithdrawListCallback(LifecycleOwner owner, Function1<? super String, Unit> callback) {
         super();
         this.owner = owner;
         this.callback = callback;
@@ -22,7 +26,7 @@ public final class GoldWithdrawListCallback extends NetworkCallback<RspGoldWithd
 
     @Override
     public void showError(String errorMessage) {
-        NullChecks.checkNotNullParameter(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         Log.d("answercore", "reqGoldWithdrawListData onFailure, errorMessage=" + errorMessage);
         ToastUtil.show(AppActivityManager.INSTANCE.getAppContext(), errorMessage);
         // Failure sends the literal string "error" rather than null, so callers can tell it apart

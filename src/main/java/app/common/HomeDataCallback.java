@@ -1,5 +1,7 @@
 package app.common;
 
+import kotlin.jvm.functions.Function1;
+
 import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -11,7 +13,7 @@ import com.google.gson.Gson;
 
 public final class HomeDataCallback extends NetworkCallback<RspHomeDateBean> {
     public final LifecycleOwner owner;
-    public final Callback1 callback;
+    public final Function1 callback;
 
     @Override
     public void showError(String errorMessage) {
@@ -76,7 +78,7 @@ public final class HomeDataCallback extends NetworkCallback<RspHomeDateBean> {
         }
     }
 
-    public HomeDataCallback(LifecycleOwner owner, Callback1 callback) {
+    public HomeDataCallback(LifecycleOwner owner, Function1 callback) {
         super();
         this.owner = owner;
         this.callback = callback;

@@ -1,5 +1,7 @@
 package app.common;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,14 +16,14 @@ public final class HomeKeyReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
         String action = intent.getAction();
         // The system sends this broadcast for several reasons. Only the "homekey" reason posts a
-        // HomeKeyEvent; other reasons and actions are ignored.
+        // GoldTaskPlaceholder (the home-key event); other reasons and actions are ignored.
         if (Intrinsics.areEqual("android.intent.action.CLOSE_SYSTEM_DIALOGS", action)) {
             String reason = intent.getStringExtra("reason");
             if (Intrinsics.areEqual("homekey", reason)) {
                 // 短按HOME键
                 Log.i("HomeReceiver", "short press Home key");
 
-                RxBus.getInstance().post(new HomeKeyEvent());
+                RxBus.getInstance().post2(new GoldTaskPlaceholder());
             }
         }
     }

@@ -1,5 +1,10 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -10,9 +15,9 @@ import java.util.ArrayList;
 
 public final class HomeRedPacketListCallback extends NetworkCallback<CocosHomeRedPacketListBean> {
     public final LifecycleOwner owner;
-    public final Callback1<? super CocosHomeRedPacketListBean, Unit> callback;
+    public final Function1<? super CocosHomeRedPacketListBean, Unit> callback;
 
-    public HomeRedPacketListCallback(LifecycleOwner owner, Callback1<? super CocosHomeRedPacketListBean, Unit> callback) {
+    public HomeRedPacketListCallback(LifecycleOwner owner, Function1<? super CocosHomeRedPacketListBean, Unit> callback) {
         super();
         this.owner = owner;
         this.callback = callback;
@@ -20,7 +25,7 @@ public final class HomeRedPacketListCallback extends NetworkCallback<CocosHomeRe
 
     @Override
     public void showError(String errorMessage) {
-        NullChecks.checkNotNullParameter(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         Log.d("idiom", "onRspHomeRedPacketListData onFailure, errorMessage=" + errorMessage);
         ToastUtil.show(AppActivityManager.INSTANCE.getAppContext(), errorMessage);
         callback.invoke(null);

@@ -1,12 +1,18 @@
 package app.common;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.util.QueueDrainHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Observer that feeds its values into a queue owned by a parent and reports its events to that parent.
  */
-public final class InnerObserver<T> extends AtomicReference<Disposable2>
-        implements Observer<T>, Disposable2 {
+public final class InnerObserver<T> extends AtomicReference<Disposable>
+        implements Observer<T>, Disposable {
 
   public final MergeParent<T> parent;
 
@@ -45,12 +51,12 @@ public final class InnerObserver<T> extends AtomicReference<Disposable2>
   }
 
   @Override
-  public void onSubscribe(Disposable2 s) {
+  public void onSubscribe(Disposable s) {
     // setOnce rejects a second subscription, so fusion is negotiated only once.
     if (DisposableHelper.setOnce(this, s)) {
       if (s instanceof ReactiveSource) {
         @SuppressWarnings("unchecked")
-        QueueDisposableBase<T> qs = (ReactiveSource<T>) s;
+        ReactiveSource<T> qs = (ReactiveSource<T>) s;
 
         // ask for sync (1) or async (2) fusion
         int m = qs.requestFusion(3);
@@ -72,7 +78,7 @@ public final class InnerObserver<T> extends AtomicReference<Disposable2>
         }
       }
 
-      queue = Queues.createQueue(-prefetch);
+      queue = QueueDrainHelper.createQueue(-prefetch);
     }
   }
 

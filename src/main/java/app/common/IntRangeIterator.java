@@ -1,13 +1,14 @@
 package app.common;
 
+import kotlin.collections.IntIterator;
+
 import java.util.NoSuchElementException;
 
-import app.common.s00;
 
 /**
  * Iterates from first towards last in steps of step, including last when it is reached.
  */
-public final class IntRangeIterator extends s00 {
+public final class IntRangeIterator extends IntIterator {
 
     public final int last;
     public boolean hasMore;

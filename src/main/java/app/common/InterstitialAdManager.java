@@ -1,5 +1,8 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 import android.app.Activity;
 import android.util.Log;
 
@@ -25,7 +28,7 @@ public final class InterstitialAdManager {
     public final String logTag = "xxxInterAdImpl";
     public String ecpm = "0";
     public String adNetworkName = "";
-    public TriFunction<? super String, ? super Boolean, ? super String, VoidResult> resultCallback;
+    public Function3<? super String, ? super Boolean, ? super String, Unit> resultCallback;
     /**
      * False while a load request is in flight. True once it succeeds or fails, or when loading was
      * skipped.
@@ -124,7 +127,7 @@ public final class InterstitialAdManager {
                     @Override
                     public void onInterstitialClosed() {
                         Log.d(InterstitialAdManager.this.logTag, "onInterstitialClosed");
-                        TriFunction<? super String, ? super Boolean, ? super String, VoidResult> callback = InterstitialAdManager.this.resultCallback;
+                        Function3<? super String, ? super Boolean, ? super String, Unit> callback = InterstitialAdManager.this.resultCallback;
                         if (callback != null) {
                             // Reports the result before reloading, using the values captured by
                             // showAd.
@@ -148,7 +151,7 @@ public final class InterstitialAdManager {
                 };
     }
 
-    public final void showAd(final Activity activity, final TriFunction<? super String, ? super Boolean, ? super String, VoidResult> resultCallback) {
+    public final void showAd(final Activity activity, final Function3<? super String, ? super Boolean, ? super String, Unit> resultCallback) {
         Log.d(this.logTag, "showInterAd");
         // eCPM falls back to "0" and the network name to "" when the SDK gives no value.
         String ecpmValue = "0";

@@ -1,5 +1,7 @@
 package app.common;
 
+import kotlin.jvm.functions.Function1;
+
 import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -10,7 +12,7 @@ import com.google.gson.Gson;
 
 public final class LevelListCallback extends NetworkCallback<RepOfficialLevel> {
     public final LifecycleOwner owner;
-    public final Callback1 callback;
+    public final Function1 callback;
 
     @Override
     public void showError(String errorMessage) {
@@ -35,11 +37,11 @@ public final class LevelListCallback extends NetworkCallback<RepOfficialLevel> {
         cocosOfficialLevel.setOfficialLevels(data.getOfficialLevels());
         String cocosResult = (new Gson()).toJson(cocosOfficialLevel);
         Log.i("xxx2", "reqLevelLevelData onSuccess, cocosResult=" + cocosResult);
-        Callback1 resultCallback = this.callback;
+        Function1 resultCallback = this.callback;
         resultCallback.invoke(cocosResult);
     }
 
-    public LevelListCallback(LifecycleOwner owner, Callback1 callback) {
+    public LevelListCallback(LifecycleOwner owner, Function1 callback) {
         super();
         this.owner = owner;
         this.callback = callback;

@@ -1,5 +1,9 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.company.android.answercore.answer.bean.RspFresherRewardBean;
 import com.google.gson.Gson;
 
@@ -8,7 +12,7 @@ import com.google.gson.Gson;
  * gold is shown, and level and coin are kept so the follow-up callback can chain the interval
  * reward.
  */
-public final class LevelRewardAdCallback extends Lambda implements Callback1 {
+public final class LevelRewardAdCallback extends Lambda implements Function1 {
     public final RewardActivity activity;
     public final int level;
     public final int coin;

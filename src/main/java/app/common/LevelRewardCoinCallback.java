@@ -1,5 +1,9 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.company.android.answercore.answer.bean.RspFresherRewardBean;
 import com.company.android.answercore.answer.event.OnLevelIntervalRewardEvent;
 import com.company.baselib.api.RxBus;
@@ -9,7 +13,7 @@ import com.company.baselib.api.RxBus;
  * posts OnLevelIntervalRewardEvent with the original coin and level, which RewardActivity turns
  * into the interval reward dialog.
  */
-public final class LevelRewardCoinCallback extends Lambda implements Callback1 {
+public final class LevelRewardCoinCallback extends Lambda implements Function1 {
     public final LevelRewardAdCallback parent;
     public final RspFresherRewardBean bean;
     public final void awardCoins(int amt) {

@@ -1,5 +1,7 @@
 package app.common;
 
+import io.reactivex.functions.Consumer;
+
 import com.jaldeto.bigrich.MainActivity;
 
 /**

@@ -1,5 +1,7 @@
 package app.common;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
-import app.common.s20;
 
 public class MessageDialogFragment extends BaseDialogFragment2 {
 
@@ -36,9 +37,9 @@ public class MessageDialogFragment extends BaseDialogFragment2 {
         }
 
         /**
-         * Ignores its s20 argument and delegates to the no-argument constructor.
+         * Ignores its DefaultConstructorMarker argument and delegates to the no-argument constructor.
          */
-        public Companion(s20 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,8 @@
 package app.common;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import android.accounts.NetworkErrorException;
 import android.util.Log;
 
@@ -13,7 +16,7 @@ import java.util.concurrent.TimeoutException;
 
 public abstract class NetworkCallback<T> implements Observer<BaseResponseEntity<T>> {
     @Override
-    public void onSubscribe(Disposable2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -1,5 +1,7 @@
 package app.common;
 
+import kotlin.jvm.functions.Function1;
+
 import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -15,7 +17,7 @@ import java.util.Collection;
 
 public final class NextQuestionCallback extends NetworkCallback<RspCompleteAnswerBean> {
     public final LifecycleOwner owner;
-    public final Callback1 callback;
+    public final Function1 callback;
 
     @Override
     public void showError(String errorMessage) {
@@ -41,7 +43,7 @@ public final class NextQuestionCallback extends NetworkCallback<RspCompleteAnswe
             // Same conversion as in HomeDataCallback: the field stores remaining = all - done.
             manager.getHomeDateBean().setNext_official_residue_done(data.getNext_official_residue_all() - data.getNext_official_residue_done());
             if (data.getUp_level()) {
-                RxBus bus = RxBus.getDefault();
+                RxBus bus = RxBus.getInstance();
                 // Level names are looked up by the new official level id. A missing name is sent
                 // as "".
                 String levelName = manager.getLevelNames().get(data.getOfficial_level_id());
@@ -53,28 +55,28 @@ public final class NextQuestionCallback extends NetworkCallback<RspCompleteAnswe
                 int upLevelDoubleCount = data.getUpLevelDoubleCount();
                 int intervalDoubleGold = data.getIntervalDoubleGold();
                 int intervalDoubleCount = data.getIntervalDoubleCount();
-                bus.post(new LevelUpEvent(levelName, levelGold, upLevelDoubleCount, intervalDoubleGold, intervalDoubleCount));
+                bus.post2(new LevelRewardEvent(levelName, levelGold, upLevelDoubleCount, intervalDoubleGold, intervalDoubleCount));
             } else if (data.getIntervalDoubleCount() > 0) {
-                RxBus bus = RxBus.getDefault();
+                RxBus bus = RxBus.getInstance();
                 int intervalDoubleGold = data.getIntervalDoubleGold();
                 int intervalDoubleCount = data.getIntervalDoubleCount();
-                bus.post(new OnLevelIntervalRewardEvent(intervalDoubleGold, intervalDoubleCount));
+                bus.post2(new OnLevelIntervalRewardEvent(intervalDoubleGold, intervalDoubleCount));
             }
 
             if (data.getUp_rank()) {
-                RxBus bus = RxBus.getDefault();
+                RxBus bus = RxBus.getInstance();
                 String rank = data.getRank();
                 int rankCoin = data.getRank_coin();
-                bus.post(new RankUpEvent(rank, rankCoin));
+                bus.post2(new RankUpEvent(rank, rankCoin));
             }
 
             // The coin update is posted directly only when neither level nor rank went up.
             // Otherwise the coins are parked as pending in the manager.
             if (!data.getUp_level() && !data.getUp_rank()) {
-                RxBus bus = RxBus.getDefault();
+                RxBus bus = RxBus.getInstance();
                 int totalCoin = data.getTotalCoin();
                 int coin = data.getCoin();
-                bus.post(new CoinUpdateEvent(totalCoin, coin));
+                bus.post2(new GoldCoinEvent(totalCoin, coin));
             } else {
                 manager.setPendingCoin(data.getCoin());
                 manager.setPendingTotalCoin(data.getTotalCoin());
@@ -106,7 +108,7 @@ public final class NextQuestionCallback extends NetworkCallback<RspCompleteAnswe
                 // result.
                 manager.removeCurrentIdiom();
                 Log.d("xxx2", "onRspNextQuestionData result" + result);
-                Callback1 resultCallback = this.callback;
+                Function1 resultCallback = this.callback;
                 resultCallback.invoke(result);
                 AnswerTaskComponent.resetOnNext(AnswerTaskComponent.INSTANCE);
             } else {
@@ -123,7 +125,7 @@ public final class NextQuestionCallback extends NetworkCallback<RspCompleteAnswe
 
     }
 
-    public NextQuestionCallback(int ecpm, LifecycleOwner owner, Callback1 callback) {
+    public NextQuestionCallback(int ecpm, LifecycleOwner owner, Function1 callback) {
         super();
         this.owner = owner;
         this.callback = callback;

@@ -1,9 +1,13 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Completion callback for the retention request; it ignores the result.
  */
-public final class NoopAction extends Lambda implements NoArgCallback {
+public final class NoopAction extends Lambda implements Function0 {
     public static final NoopAction INSTANCE = new NoopAction();
 
     public NoopAction() {

@@ -1,8 +1,10 @@
 package app.common;
 
+import io.reactivex.SingleObserver;
+
 /**
  * Push source: the observer passed in receives the values.
  */
 public interface ObservableSource<T> {
-    void subscribe(Observer2<? super T> observer);
+    void subscribe(SingleObserver<? super T> observer);
 }

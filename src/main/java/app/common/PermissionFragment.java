@@ -1,5 +1,10 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 import android.view.View;
 
@@ -9,9 +14,9 @@ import java.util.List;
 public class PermissionFragment extends BaseActivity {
     public static final Companion Companion = new Companion(null);
     public HashMap _$_findViewCache;
-    public r10<xz> callback;
+    public Function0<Unit> callback;
 
-    public final r10<xz> getCallback() {
+    public final Function0<Unit> getCallback() {
         return this.callback;
     }
 
@@ -19,7 +24,7 @@ public class PermissionFragment extends BaseActivity {
      * The callback is stored before asking, so the result handler can run it or pass it to a
      * repeated request. Both permissions go in one request with code 1001.
      */
-    public final void requestStoragePermissions(r10<xz> callback2) {
+    public final void requestStoragePermissions(Function0<Unit> callback2) {
         this.callback = callback2;
         w50.b permissionRequestBuilder = new w50.b(this, 1001, "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
         permissionRequestBuilder.b("");
@@ -32,7 +37,7 @@ public class PermissionFragment extends BaseActivity {
         public Companion() {
         }
 
-        public Companion(s20 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -47,8 +52,8 @@ public class PermissionFragment extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        x20.e(permissions, "permissions");
-        x20.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // The superclass handler runs first, then the result goes to v50.d with listeners for the
         // denied and granted outcomes.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -56,7 +61,7 @@ public class PermissionFragment extends BaseActivity {
             // Permissions denied: ask again with the same callback
             @Override
             public void a(int requestCode, List<String> perms) {
-                x20.e(perms, "perms");
+                Intrinsics.checkNotNullParameter(perms, "perms");
                 Log.d("xxx", "onPermissionsDenied");
                 PermissionFragment permissionFragment = PermissionFragment.this;
                 // Asks again with the stored callback, so a later grant still runs it.
@@ -66,20 +71,20 @@ public class PermissionFragment extends BaseActivity {
             // Permissions granted: run the stored callback
             @Override
             public void b(int requestCode, List<String> perms) {
-                x20.e(perms, "perms");
+                Intrinsics.checkNotNullParameter(perms, "perms");
                 Log.d("xxx", "onPermissionsGranted");
-                r10<xz> callback = PermissionFragment.this.getCallback();
+                Function0<Unit> callback = PermissionFragment.this.getCallback();
                 // The callback may be null if a grant arrives before requestStoragePermissions set
                 // one.
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
             }
 
             @Override
             public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-                x20.e(permissions, "permissions");
-                x20.e(grantResults, "grantResults");
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
+                Intrinsics.checkNotNullParameter(grantResults, "grantResults");
                 Log.d("xxx", "onRequestPermissionsResult");
             }
         });

@@ -1,5 +1,7 @@
 package app.common;
 
+import kotlin.jvm.functions.Function1;
+
 import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -9,7 +11,7 @@ import com.google.gson.Gson;
 
 public final class RankListCallback extends NetworkCallback<RspRankListBean> {
     public final LifecycleOwner owner;
-    public final Callback1 callback;
+    public final Function1 callback;
 
     @Override
     public void showError(String errorMessage) {
@@ -29,11 +31,11 @@ public final class RankListCallback extends NetworkCallback<RspRankListBean> {
 
         String cocosResult = (new Gson()).toJson(data);
         Log.i("xxx2", "reqRankListData onSuccess, cocosResult=" + cocosResult);
-        Callback1 resultCallback = this.callback;
+        Function1 resultCallback = this.callback;
         resultCallback.invoke(cocosResult);
     }
 
-    public RankListCallback(LifecycleOwner owner, Callback1 callback) {
+    public RankListCallback(LifecycleOwner owner, Function1 callback) {
         super();
         this.owner = owner;
         this.callback = callback;

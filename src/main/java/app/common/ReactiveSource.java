@@ -1,7 +1,9 @@
 package app.common;
 
+import io.reactivex.disposables.Disposable;
+
 /**
- * Combines bq and qo and adds no members of its own.
+ * Combines bq and Disposable and adds no members of its own.
  */
-public interface ReactiveSource<T> extends bq<T>, qo {
+public interface ReactiveSource<T> extends bq<T>, Disposable {
 }

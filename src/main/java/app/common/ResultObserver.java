@@ -1,6 +1,6 @@
 package app.common;
 
-import app.common.k50;
+import org.reactivestreams.Subscription;
 
 /**
  * Callbacks for an asynchronous source of results.
@@ -11,7 +11,7 @@ public interface ResultObserver<T> {
    *
    * @param subscription The subscription.
    */
-  public void onSubscribe(k50 subscription);
+  public void onSubscribe(Subscription subscription);
 
   /**
    * Called when the source completes.

@@ -1,5 +1,8 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -171,8 +174,8 @@ public class RewardActivity extends AdActivity {
         if (!MainActivity.checkActivity()) {
             return;
         }
-        RewardApi api = ApiHolder2.INSTANCE.get(RewardApi.class);
-        api.request(2, new LevelRewardAdCallback(this,level,coin));
+        IAnswerTaskComponent api = ComponentRegistry.INSTANCE.getComponent(IAnswerTaskComponent.class);
+        api.requestFresherReward(2, new LevelRewardAdCallback(this,level,coin));
     }
 
     private void onCompleteHomeRedPacket(int index, String ecpm) {
@@ -181,7 +184,7 @@ public class RewardActivity extends AdActivity {
         }
         // The packet is looked up by its index in the cached list. The loop does not break, so
         // with duplicate indexes the last match wins.
-        CocosHomeRedPacketListBean cachedData = HomeRedPacketCache.INSTANCE.getCachedList();
+        CocosHomeRedPacketListBean cachedData = RedPacketCache.INSTANCE.get();
         ArrayList<CocosHomeRedPacketBean> redPkg = null;
         if (cachedData != null) {
             redPkg = cachedData.getRedPkg();
@@ -206,7 +209,7 @@ public class RewardActivity extends AdActivity {
 
         final CocosHomeRedPacketBean target = found;
         // Completes the packet by its id, sending the ecpm string that the ad callback delivered.
-        ApiHolder2.INSTANCE.get(HomeRedPacketCompleteApi.class).complete(target.getId(), ecpm, result -> {
+        ComponentRegistry.INSTANCE.getComponent(IGoldTaskComponent.class).completeHomeRedPacket(target.getId(), ecpm, result -> {
             RspCompleteHomeRedPacketBean it = (RspCompleteHomeRedPacketBean) result;
             // A null response leaves the cache unchanged and shows no dialog.
             if (it != null) {
@@ -217,20 +220,20 @@ public class RewardActivity extends AdActivity {
                 // The coin dialog is already showing. Any failure while updating the cache, such
                 // as a list that is now null, is only printed and does not undo the reward.
                 try {
-                    HomeRedPacketCache redPaCache = HomeRedPacketCache.INSTANCE;
-                    CocosHomeRedPacketListBean data = redPaCache.getCachedList();
+                    RedPacketCache redPaCache = RedPacketCache.INSTANCE;
+                    CocosHomeRedPacketListBean data = redPaCache.get();
                     // target is the instance taken from the cached list above, so it is removed
                     // from the list it came from.
                     data.getRedPkg().remove(target);
                     Gson gson = new Gson();
-                    String cocosData = gson.toJson(redPaCache.getCachedList().getRedPkg());
+                    String cocosData = gson.toJson(redPaCache.get().getRedPkg());
                     Log.d("xxx", "cocosShowHomeRedPacket cocosData=" + cocosData);
                     // The game receives the remaining packets as a JSON array. For example, if 3
                     // were cached, the 2 left are sent.
                     GameBridge.showHomeRedPacket(cocosData);
                     // Once the last packet is claimed, the list is fetched again so the home
                     // screen can refill.
-                    if (redPaCache.getCachedList().getRedPkg().size() == 0) {
+                    if (redPaCache.get().getRedPkg().size() == 0) {
                         MainActivity.getHomeRedPacketListData();
                     }
                 } catch (Exception e) {
@@ -245,10 +248,10 @@ public class RewardActivity extends AdActivity {
         if (!MainActivity.checkActivity()) {
             return;
         }
-        RewardApi api = ApiHolder2.INSTANCE.get(RewardApi.class);
+        IAnswerTaskComponent api = ComponentRegistry.INSTANCE.getComponent(IAnswerTaskComponent.class);
         // The response is a String. The literal "error" means failure and shows nothing. Anything
         // else is parsed as RspFresherRewardBean.
-        api.request(1, result -> {
+        api.requestFresherReward(1, result -> {
             String it = (String) result;
             if (!"error".equals(it)) {
                 RspFresherRewardBean bean = new Gson().fromJson(it, RspFresherRewardBean.class);
@@ -263,9 +266,9 @@ public class RewardActivity extends AdActivity {
         if (!MainActivity.checkActivity()) {
             return;
         }
-        RewardApi api = ApiHolder2.INSTANCE.get(RewardApi.class);
+        IAnswerTaskComponent api = ComponentRegistry.INSTANCE.getComponent(IAnswerTaskComponent.class);
         // The interval reward reuses the fresher response bean and shows its added gold.
-        api.request(3, result -> {
+        api.requestFresherReward(3, result -> {
             String it = (String) result;
             if (!"error".equals(it)) {
                 RspFresherRewardBean bean = new Gson().fromJson(it, RspFresherRewardBean.class);
@@ -285,7 +288,7 @@ public class RewardActivity extends AdActivity {
         if (!MainActivity.checkActivity()) {
             return;
         }
-        showRewardAdByHomeRedPackage(4, new TwoArgFunction() {
+        showRewardAdByHomeRedPackage(4, new Function2() {
             @Override
             public Object invoke(Object aBoolean, Object s) {
                 if ((Boolean) aBoolean) {
@@ -303,7 +306,7 @@ public class RewardActivity extends AdActivity {
         if (!MainActivity.checkActivity()) {
             return;
         }
-        showRewardAdByHomeRedPackage(4, new TwoArgFunction() {
+        showRewardAdByHomeRedPackage(4, new Function2() {
             @Override
             public Object invoke(Object aBoolean, Object s) {
                 if ((Boolean) aBoolean) {
@@ -320,7 +323,7 @@ public class RewardActivity extends AdActivity {
         if (!MainActivity.checkActivity()) {
             return;
         }
-        showRewardAdByHomeRedPackage(4, new TwoArgFunction() {
+        showRewardAdByHomeRedPackage(4, new Function2() {
             @Override
             public Object invoke(Object aBoolean, Object s) {
                 if ((Boolean) aBoolean) {
@@ -337,7 +340,7 @@ public class RewardActivity extends AdActivity {
         if (!MainActivity.checkActivity()) {
             return;
         }
-        showRewardAdByHomeRedPackage(4, new TwoArgFunction() {
+        showRewardAdByHomeRedPackage(4, new Function2() {
             @Override
             public Object invoke(Object aBoolean, Object s) {
                 if ((Boolean) aBoolean) {

@@ -1,5 +1,11 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,11 +20,11 @@ import java.util.HashMap;
 public final class RewardDialog extends BaseDialogFragment2 {
     public static final Companion Companion = new Companion(null);
     public HashMap _$_findViewCache;
-    public r10<xz> confirmListener;
+    public Function0<Unit> confirmListener;
     public View hintView;
     public View closeView;
     public int mId;
-    public c20<? super Integer, xz> selectionListener;
+    public Function1<? super Integer, Unit> selectionListener;
 
 
     @Override
@@ -50,18 +56,18 @@ public final class RewardDialog extends BaseDialogFragment2 {
         }
         final View view3 = this.hintView;
         if (view3 != null) {
-            ViewHelper.onClick(view3, new c20() {
+            ViewHelper.onClick(view3, new Function1() {
                 @Override
                 public Object invoke(Object obj) {
                     invoke((View) obj);
-                    return xz.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(View it) {
-                    x20.e(it, "it");
-                    r10<xz> confirmListener = RewardDialog.this.confirmListener;
+                    Intrinsics.checkNotNullParameter(it, "it");
+                    Function0<Unit> confirmListener = RewardDialog.this.confirmListener;
                     if (confirmListener != null) {
-                        confirmListener.a();
+                        confirmListener.invoke();
                     }
                     // The confirm listener runs before dismiss here; the close path dismisses
                     // first.
@@ -72,24 +78,24 @@ public final class RewardDialog extends BaseDialogFragment2 {
         View findViewById2 = view != null ? view.findViewById(R.id.iv_close) : null;
         this.closeView = findViewById2;
         if (findViewById2 != null) {
-            ClickHelper.onClick(findViewById2, new r10() {
+            ClickHelper.onClick(findViewById2, new Function0() {
 
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     onClose();
-                    return xz.a;
+                    return Unit.INSTANCE;
                 }
 
                 // Close also fires confirmListener, then reports mId to the selection listener.
                 // Either listener may be unset.
                 public final void onClose() {
                     RewardDialog.this.dismiss();
-                    r10<xz> confirmListener = RewardDialog.this.confirmListener;
+                    Function0<Unit> confirmListener = RewardDialog.this.confirmListener;
                     if (confirmListener != null) {
-                        confirmListener.a();
+                        confirmListener.invoke();
                     }
-                    c20<? super Integer, xz> selectionListener = RewardDialog.this.selectionListener;
+                    Function1<? super Integer, Unit> selectionListener = RewardDialog.this.selectionListener;
                     if (selectionListener != null) {
                         selectionListener.invoke(Integer.valueOf(RewardDialog.this.getMId()));
                     }
@@ -114,7 +120,7 @@ public final class RewardDialog extends BaseDialogFragment2 {
         public Companion() {
         }
 
-        public Companion(s20 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -137,7 +143,7 @@ public final class RewardDialog extends BaseDialogFragment2 {
          * returned, so listeners are set on an instance that is already showing.
          */
         public final RewardDialog newInstance(int i, int i2, FragmentManager fragmentManager) {
-            x20.e(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
             RewardDialog rewardDialog = new RewardDialog();
             Bundle bundle = new Bundle();
             bundle.putInt("coin", i2);
@@ -156,8 +162,8 @@ public final class RewardDialog extends BaseDialogFragment2 {
         return this.mId;
     }
 
-    public final void setSelectionListener(c20<? super Integer, xz> listener) {
-        x20.e(listener, "listener");
+    public final void setSelectionListener(Function1<? super Integer, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.selectionListener = listener;
     }
 

@@ -1,11 +1,14 @@
 package app.common;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.TimeUnit;
 
-import app.common.iz;
-import app.common.ry;
-import app.common.sp;
-import app.common.vp;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.SequentialDisposable;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 
 /**
  * Schedules Runnables on Workers, directly, delayed or periodically.
@@ -52,7 +55,7 @@ public abstract class Scheduler {
      * @param run the Runnable to execute
      * @return the Disposable instance that let's one cancel this particular task.
      */
-    public Disposable2 schedule(Runnable run) {
+    public Disposable schedule(Runnable run) {
         return scheduleDelayed(run, 0L, TimeUnit.NANOSECONDS);
     }
 
@@ -64,11 +67,11 @@ public abstract class Scheduler {
      * @param unit  the time unit of the delay parameter
      * @return the Disposable instance that let's one cancel this particular task.
      */
-    public Disposable2 scheduleDelayed(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDelayed(Runnable run, long delay, TimeUnit unit) {
         final Worker w = createWorker();
 
-        // The result of iz.u(run) is scheduled, not run itself.
-        final Runnable task = iz.u(run);
+        // The result of RxJavaPlugins.onSchedule(run) is scheduled, not run itself.
+        final Runnable task = RxJavaPlugins.onSchedule(run);
 
         // Each call creates its own Worker, and the ScheduledRunnable disposes it after its single
         // run.
@@ -88,17 +91,17 @@ public abstract class Scheduler {
      * @param unit         the time unit of the delay parameter
      * @return the Disposable instance that let's one cancel this particular task.
      */
-    public Disposable2 schedulePeriodic(Runnable run, long initialDelay, long period, TimeUnit unit) {
+    public Disposable schedulePeriodic(Runnable run, long initialDelay, long period, TimeUnit unit) {
         final Worker w = createWorker();
 
-        final Runnable decoratedRun = iz.u(run);
+        final Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
         PeriodicTask periodicTask = new PeriodicTask(decoratedRun, w);
 
-        Disposable2 d = w.schedulePeriodically(periodicTask, initialDelay, period, unit);
-        // When the worker returns sp.INSTANCE, that value is handed back instead of the task
+        Disposable d = w.schedulePeriodically(periodicTask, initialDelay, period, unit);
+        // When the worker returns EmptyDisposable.INSTANCE, that value is handed back instead of the task
         // wrapper.
-        if (d == sp.INSTANCE) {
+        if (d == EmptyDisposable.INSTANCE) {
             return d;
         }
 
@@ -109,8 +112,8 @@ public abstract class Scheduler {
     /**
      * Runs actions on a scheduler, directly, delayed or periodically.
      */
-    public abstract static class Worker implements Disposable2 {
-        public Disposable2 schedule(Runnable work) {
+    public abstract static class Worker implements Disposable {
+        public Disposable schedule(Runnable work) {
             return enqueue(work, 0L, TimeUnit.NANOSECONDS);
         }
 
@@ -132,15 +135,15 @@ public abstract class Scheduler {
          * Schedules a cancelable action to be executed, potentially with a delay, and
          * allows periodic execution of this action at a fixed frequency.
          */
-        public Disposable2 schedulePeriodically(Runnable run, long initialDelay, long period, TimeUnit unit) {
+        public Disposable schedulePeriodically(Runnable run, long initialDelay, long period, TimeUnit unit) {
 
             // sd is built from first; first.a receives the initial enqueue result, and every later
             // run passes its next enqueue result to sd.a.
-            final vp first = new vp();
+            final SequentialDisposable first = new SequentialDisposable();
 
-            final vp sd = new vp(first);
+            final SequentialDisposable sd = new SequentialDisposable(first);
 
-            Runnable decoratedRun = iz.u(run);
+            Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
             // All timing is kept in nanoseconds: a 100 ms period becomes 100,000,000 ns, and the
             // first start is now plus initialDelay.
@@ -153,12 +156,12 @@ public abstract class Scheduler {
 
             // The first run is enqueued with initialDelay in the caller's unit; later runs use
             // computed nanosecond delays.
-            Disposable2 d = enqueue(scheduledPeriodic, initialDelay, unit);
-            if (d == sp.INSTANCE) {
+            Disposable d = enqueue(scheduledPeriodic, initialDelay, unit);
+            if (d == EmptyDisposable.INSTANCE) {
                 return d;
             }
             // The returned sd is updated by the periodic task with each re-scheduled run
-            first.a(d);
+            first.replace(d);
 
             return sd;
         }
@@ -172,7 +175,7 @@ public abstract class Scheduler {
          * @param unit   the time unit
          * @return the Disposable instance to allow cancelling this particular task
          */
-        public abstract Disposable2 enqueue(Runnable action, long delay, TimeUnit unit);
+        public abstract Disposable enqueue(Runnable action, long delay, TimeUnit unit);
 
         /**
          * The class that schedules the periodic tasks and reschedules them
@@ -181,7 +184,7 @@ public abstract class Scheduler {
         public final class ScheduledPeriodicTask implements Runnable {
 
             public final Runnable task;
-            public final vp tasks;
+            public final SequentialDisposable tasks;
             public final long period;
 
             public long count;
@@ -189,7 +192,7 @@ public abstract class Scheduler {
             public long startInNanoseconds;
 
             public ScheduledPeriodicTask(long firstStartInNanoseconds, Runnable task, long firstNowNanoseconds,
-                                         vp tasks, long periodInNanoseconds) {
+                                         SequentialDisposable tasks, long periodInNanoseconds) {
                 this.task = task;
                 this.tasks = tasks;
                 this.period = periodInNanoseconds;
@@ -230,7 +233,7 @@ public abstract class Scheduler {
                     // The delay is zero or negative when a run overran its slot, and it is passed
                     // to enqueue unchanged.
                     long delay = nextTick - nowNanoseconds;
-                    tasks.a(enqueue(this, delay, TimeUnit.NANOSECONDS));
+                    tasks.replace(enqueue(this, delay, TimeUnit.NANOSECONDS));
                 }
             }
         }
@@ -240,7 +243,7 @@ public abstract class Scheduler {
     /**
      * Wrapper for a periodic task.
      */
-    public static final class PeriodicTask implements Disposable2, Runnable {
+    public static final class PeriodicTask implements Disposable, Runnable {
         public final Runnable task;
         public final Worker worker;
 
@@ -260,11 +263,11 @@ public abstract class Scheduler {
             try {
                 task.run();
             } catch (Throwable e) {
-                // After ErrorHooks.throwIfFatal, any failure disposes the worker before being
+                // After Exceptions.throwIfFatal, any failure disposes the worker before being
                 // rethrown through ry.e.
-                ErrorHooks.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 worker.dispose();
-                throw ry.e(e);
+                throw ExceptionHelper.wrapOrThrow(e);
             }
         }
 
@@ -284,7 +287,7 @@ public abstract class Scheduler {
     /**
      * Wrapper of the task runnable that tracks scheduled and completed runs.
      */
-    public static final class ScheduledRunnable implements Disposable2, Runnable {
+    public static final class ScheduledRunnable implements Disposable, Runnable {
 
         public final Runnable task;
 

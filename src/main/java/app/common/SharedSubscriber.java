@@ -1,7 +1,9 @@
 package app.common;
 
+import org.reactivestreams.Subscription;
+
 /**
- * Combines QueueDisposableBase and SubscriptionControl and declares no members of its own.
+ * Combines ReactiveSource and Subscription and declares no members of its own.
  */
-public interface SharedSubscriber<T> extends QueueDisposableBase<T>, SubscriptionControl {
+public interface SharedSubscriber<T> extends ReactiveSource<T>, Subscription {
 }

@@ -1,5 +1,15 @@
 package app.common;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -17,11 +27,6 @@ import com.jaldeto.bigrich.MainActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import app.common.fp;
-import app.common.no;
-import app.common.tn;
-import app.common.x20;
-import app.common.xz;
 
 /**
  * 功能描述：开屏广告+进度倒计时
@@ -37,10 +42,10 @@ public final class SplashAdView extends FrameLayout {
     // 超时时间，默认5000
     public int durationMs = 5000;
 
-    public Disposable2 countdownDisposable;
+    public Disposable countdownDisposable;
     public SplashAdController splashAd = new SplashAdController();
     public boolean adFinished;
-    public Callback2<xz> finishCallback;
+    public Function0<Unit> finishCallback;
 
     public SplashAdView(@NonNull Context context) {
         this(context, null);
@@ -80,7 +85,7 @@ public final class SplashAdView extends FrameLayout {
             if (activity != null && (frameLayout = adSplashView) != null) {
                 Log.i("xxx", "----开屏：showAdSplash2----");
                 splashAd.showSplash(activity, frameLayout, durationMs,
-                        new FourArgFunction() {
+                        new Function4() {
                             @Override
                             public Object invoke(Object o, Object o1, Object o2, Object o3) {
                                 // Callback arguments arrive untyped in this order: shown flag,
@@ -108,7 +113,7 @@ public final class SplashAdView extends FrameLayout {
                                     // Revenue is recorded only for a shown ad whose ecpm is
                                     // non-empty and for which the x20.a check against "0" returns
                                     // false.
-                                    if (ecpm.length() > 0 && !x20.a(ecpm, "0")) {
+                                    if (ecpm.length() > 0 && !Intrinsics.areEqual(ecpm, "0")) {
                                         EcpmReporter.INSTANCE.recordSplashAd(ecpm, isClicked, from);
                                     }
                                 }
@@ -116,28 +121,28 @@ public final class SplashAdView extends FrameLayout {
                                 // was still showing; otherwise the countdown's completion step
                                 // finishes.
                                 if (isAdFinished(SplashAdView.this)) {
-                                    Callback2<xz> callback = getFinishCallback(SplashAdView.this);
+                                    Function0<Unit> callback = getFinishCallback(SplashAdView.this);
                                     if (callback != null) {
                                         callback.invoke();
                                     }
                                 }
-                                return xz.a;
+                                return Unit.INSTANCE;
                             }
                         },
-                        new Callback2() {
+                        new Function0() {
                             @Override
                             public Object invoke() {
                                 // This second callback cancels the countdown first, so progress
                                 // ticks stop once this path signals the finish.
-                                Disposable2 disposable = SplashAdView.this.getCountdownDisposable();
+                                Disposable disposable = SplashAdView.this.getCountdownDisposable();
                                 if (disposable != null) {
                                     disposable.dispose();
                                 }
-                                Callback2<xz> callback = finishCallback;
+                                Function0<Unit> callback = finishCallback;
                                 if (callback != null) {
                                     callback.invoke();
                                 }
-                                return xz.a;
+                                return Unit.INSTANCE;
                             }
                         });
             }
@@ -147,7 +152,7 @@ public final class SplashAdView extends FrameLayout {
     /**
      * 展示开屏广告并开始进度倒计时
      */
-    public final void startCountdown(Callback2<xz> callBack) {
+    public final void startCountdown(Function0<Unit> callBack) {
         // Reset on every start, because the ad callback reads adFinished to decide whether the
         // countdown has already ended.
         adFinished = false;
@@ -155,9 +160,9 @@ public final class SplashAdView extends FrameLayout {
         showAdSplash();
         // The count argument is durationMs / 100 using integer division: 5000 gives 50, and any
         // duration under 100 gives 0.
-        countdownDisposable = tn.l(0L, 100L, 0L, durationMs / 100, TimeUnit.MILLISECONDS)
-                .n(no.a())
-                .h(new fp<Long>() {
+        countdownDisposable = Flowable.intervalRange(0L, 100L, 0L, durationMs / 100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                             @Override
                             public final void accept(Long it) {
                                 ProgressBar pb = getProgressBar();
@@ -176,13 +181,13 @@ public final class SplashAdView extends FrameLayout {
                         }
                 )
                 // 完成后执行
-                .f(new ThrowingRunnable() {
+                .doOnComplete(new Action() {
                             @Override
                             public final void run() {
                                 // If the ad is no longer showing, finish now; otherwise set
                                 // adFinished and leave the finish to the ad callback.
                                 if (!getMSplashAdImpl().isShowing()) {
-                                    Callback2<xz> callBack = finishCallback;
+                                    Function0<Unit> callBack = finishCallback;
                                     if (callBack != null) {
                                         callBack.invoke();
                                     }
@@ -192,7 +197,7 @@ public final class SplashAdView extends FrameLayout {
                             }
                         }
                 )
-                .u();
+                .subscribe();
     }
 
     public final FrameLayout getContainer() {
@@ -203,11 +208,11 @@ public final class SplashAdView extends FrameLayout {
         this.container = container;
     }
 
-    public final Disposable2 getCountdownDisposable() {
+    public final Disposable getCountdownDisposable() {
         return this.countdownDisposable;
     }
 
-    public final void setCountdownDisposable(Disposable2 countdownDisposable) {
+    public final void setCountdownDisposable(Disposable countdownDisposable) {
         this.countdownDisposable = countdownDisposable;
     }
 
@@ -258,7 +263,7 @@ public final class SplashAdView extends FrameLayout {
         splashAd.destroy();
         // Disposes the countdown only when one exists and is not yet disposed.
         if (countdownDisposable == null || !countdownDisposable.isDisposed()) {
-            Disposable2 disposable3 = countdownDisposable;
+            Disposable disposable3 = countdownDisposable;
             if (disposable3 != null) {
                 disposable3.dispose();
             }
@@ -276,7 +281,7 @@ public final class SplashAdView extends FrameLayout {
         splashAdView.adFinished = adFinished;
     }
 
-    public static final Callback2<xz> getFinishCallback(SplashAdView splashAdView) {
+    public static final Function0<Unit> getFinishCallback(SplashAdView splashAdView) {
         return splashAdView.finishCallback;
     }
 }

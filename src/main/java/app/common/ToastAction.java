@@ -1,8 +1,12 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Activity;
 
-public final class ToastAction extends Lambda implements Callback2 {
+public final class ToastAction extends Lambda implements Function0 {
     public final String message;
 
     @Override

@@ -1,5 +1,11 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -36,22 +42,22 @@ public class UserInfoGuideDialog extends BaseDialogFragment2 {
     /**
      * 确定
      */
-    public Callback2<Unit> confirmCallback;
+    public Function0<Unit> confirmCallback;
 
     /**
      * 隐私政策
      */
-    public Callback2<Unit> privacyCallback;
+    public Function0<Unit> privacyCallback;
 
     /**
      * 用户协议
      */
-    public Callback2<Unit> userAgreementCallback;
+    public Function0<Unit> userAgreementCallback;
 
     /**
      * 取消
      */
-    public Callback2<Unit> cancelCallback;
+    public Function0<Unit> cancelCallback;
 
     public static final class Factory {
         public Factory() {
@@ -119,7 +125,7 @@ public class UserInfoGuideDialog extends BaseDialogFragment2 {
                     // Dismisses before invoking, so the dialog closes even when no confirm
                     // callback is set.
                     dismiss();
-                    final Callback2<Unit> confirmCallback = UserInfoGuideDialog.this.getConfirmCallback();
+                    final Function0<Unit> confirmCallback = UserInfoGuideDialog.this.getConfirmCallback();
                     if (confirmCallback != null) {
                         confirmCallback.invoke();
                     }
@@ -159,7 +165,7 @@ public class UserInfoGuideDialog extends BaseDialogFragment2 {
                     } else {
 
                         dismiss();
-                        final Callback2<Unit> cancelCallback = UserInfoGuideDialog.this.getCancelCallback();
+                        final Function0<Unit> cancelCallback = UserInfoGuideDialog.this.getCancelCallback();
                         if (cancelCallback != null) {
                             cancelCallback.invoke();
                         }
@@ -169,35 +175,35 @@ public class UserInfoGuideDialog extends BaseDialogFragment2 {
         }
     }
 
-    public final Callback2<Unit> getConfirmCallback() {
+    public final Function0<Unit> getConfirmCallback() {
         return this.confirmCallback;
     }
 
-    public final Callback2<Unit> getPrivacyCallback() {
+    public final Function0<Unit> getPrivacyCallback() {
         return this.privacyCallback;
     }
 
-    public final Callback2<Unit> getUserAgreementCallback() {
+    public final Function0<Unit> getUserAgreementCallback() {
         return this.userAgreementCallback;
     }
 
-    public final Callback2<Unit> getCancelCallback() {
+    public final Function0<Unit> getCancelCallback() {
         return this.cancelCallback;
     }
 
-    public final void setConfirmCallback(Callback2<Unit> callback) {
+    public final void setConfirmCallback(Function0<Unit> callback) {
         this.confirmCallback = callback;
     }
 
-    public final void setPrivacyCallback(Callback2<Unit> callback) {
+    public final void setPrivacyCallback(Function0<Unit> callback) {
         this.privacyCallback = callback;
     }
 
-    public final void setUserAgreementCallback(Callback2<Unit> callback) {
+    public final void setUserAgreementCallback(Function0<Unit> callback) {
         this.userAgreementCallback = callback;
     }
 
-    public final void setCancelCallback(Callback2<Unit> callback) {
+    public final void setCancelCallback(Function0<Unit> callback) {
         this.cancelCallback = callback;
     }
 
@@ -219,7 +225,7 @@ public class UserInfoGuideDialog extends BaseDialogFragment2 {
             public void onClick(View widget) {
 
                 Intrinsics.checkNotNullParameter(widget, "widget");
-                final Callback2<Unit> privacyCallback = UserInfoGuideDialog.this.getPrivacyCallback();
+                final Function0<Unit> privacyCallback = UserInfoGuideDialog.this.getPrivacyCallback();
                 if (privacyCallback != null) {
                     privacyCallback.invoke();
                 }
@@ -246,7 +252,7 @@ public class UserInfoGuideDialog extends BaseDialogFragment2 {
             public void onClick(View widget) {
 
                 Intrinsics.checkNotNullParameter(widget, "widget");
-                final Callback2<Unit> userAgreementCallback = UserInfoGuideDialog.this.getUserAgreementCallback();
+                final Function0<Unit> userAgreementCallback = UserInfoGuideDialog.this.getUserAgreementCallback();
                 if (userAgreementCallback != null) {
                     userAgreementCallback.invoke();
                 }
@@ -283,7 +289,7 @@ public class UserInfoGuideDialog extends BaseDialogFragment2 {
             public void onClick(View widget) {
 
                 Intrinsics.checkNotNullParameter(widget, "widget");
-                final Callback2<Unit> privacyCallback = UserInfoGuideDialog.this.getPrivacyCallback();
+                final Function0<Unit> privacyCallback = UserInfoGuideDialog.this.getPrivacyCallback();
                 if (privacyCallback != null) {
                     privacyCallback.invoke();
                 }
@@ -305,7 +311,7 @@ public class UserInfoGuideDialog extends BaseDialogFragment2 {
             public void onClick(View widget) {
 
                 Intrinsics.checkNotNullParameter(widget, "widget");
-                final Callback2<Unit> userAgreementCallback = UserInfoGuideDialog.this.getUserAgreementCallback();
+                final Function0<Unit> userAgreementCallback = UserInfoGuideDialog.this.getUserAgreementCallback();
                 if (userAgreementCallback != null) {
                     userAgreementCallback.invoke();
                 }

@@ -1,5 +1,8 @@
 package app.common;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -7,11 +10,11 @@ import java.util.concurrent.atomic.AtomicReference;
  *
  * @param <T> the value type
  */
-public abstract class ValueDisposable<T> extends AtomicReference<T> implements Disposable2 {
+public abstract class ValueDisposable<T> extends AtomicReference<T> implements Disposable {
 
 
   public ValueDisposable(T value) {
-    super(Preconditions.requireNonNull(value, "value is null"));
+    super(ObjectHelper.requireNonNull(value, "value is null"));
   }
 
   @Override

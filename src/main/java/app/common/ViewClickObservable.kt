@@ -4,7 +4,7 @@ import android.view.View
 
 class ViewClickObservable<T : View>(val view: T) : EmitterSource<T> {
     @Throws(Exception::class)
-    override fun subscribe(emitter: Disposable<T>) {
+    override fun subscribe(emitter: DisposableSink<T>) {
         // This replaces any earlier click listener. After disposal, clicks are ignored but the
         // listener stays set.
         view.setOnClickListener {

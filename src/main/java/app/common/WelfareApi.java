@@ -1,5 +1,8 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Width and height size the requested content. Results arrive as strings.
  */
@@ -12,10 +15,10 @@ public interface WelfareApi extends Component {
      * @param height       高度
      * @param onRspPostUrl 结果回调
      */
-    void loadWithSize(int width, int height, Callback1<? super String, Unit> onRspPostUrl);
+    void loadWithSize(int width, int height, Function1<? super String, Unit> onRspPostUrl);
 
     /**
      * @param onRspPostUrl 结果回调
      */
-    void loadWithCallback(Callback1<? super String, Unit> onRspPostUrl);
+    void loadWithCallback(Function1<? super String, Unit> onRspPostUrl);
 }

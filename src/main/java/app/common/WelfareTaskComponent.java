@@ -1,5 +1,9 @@
 package app.common;
 
+import io.reactivex.Observable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -27,13 +31,13 @@ public final class WelfareTaskComponent implements WelfareTaskComponentApi {
    * @param onRspEverydayWelfareData receives the data as JSON, or "error"
    */
   @Override
-  public void fetchEverydayWelfare(@NonNull Callback1<? super String, Unit> onRspEverydayWelfareData) {
-    if (!NetworkState.isConnected()) {
+  public void fetchEverydayWelfare(@NonNull Function1<? super String, Unit> onRspEverydayWelfareData) {
+    if (!NetworkUtils.isConnected()) {
       ToastUtil.show(AppActivityManager.INSTANCE.getAppContext(), "网络错误，无法链接到服务器");
       onRspEverydayWelfareData.invoke("error");
       return;
     }
-    if (!AppConfig.INSTANCE.isReady()) {
+    if (!AppConfig.INSTANCE.isLoggedIn()) {
       onRspEverydayWelfareData.invoke("error");
       return;
     }
@@ -41,9 +45,9 @@ public final class WelfareTaskComponent implements WelfareTaskComponentApi {
     if (lifecycleOwner != null) {
       // The request is bound to the global lifecycle owner, so its subscription ends with that
       // owner.
-      Observable<RspWelfareBean> emitter = WelfareService.Companion.fetchEverydayWelfare(NetworkFactory.INSTANCE.create(WelfareService.class), 0, 0, 3, null)
-          .compose(LifecycleToast.INSTANCE.observableTransformer());
-      LifecycleBinder.bind(emitter, lifecycleOwner)
+      Observable<BaseResponseEntity<RspWelfareBean>> emitter = WelfareService.Companion.fetchEverydayWelfare(NetworkFactory.INSTANCE.create(WelfareService.class), 0, 0, 3, null)
+          .compose(LifecycleToast.Companion.observableTransformer());
+      ScopeBinder.bind(emitter, lifecycleOwner)
           .subscribe(new EverydayWelfareCallback(lifecycleOwner, onRspEverydayWelfareData));
     }
   }
@@ -54,7 +58,7 @@ public final class WelfareTaskComponent implements WelfareTaskComponentApi {
    * @param onRspCompleteWelfareTask receives the result as JSON, or "error"
    */
   @Override
-  public void completeWelfareTask(int id, @NonNull Callback1<? super String, Unit> onRspCompleteWelfareTask) {
+  public void completeWelfareTask(int id, @NonNull Function1<? super String, Unit> onRspCompleteWelfareTask) {
     // The passed id is used only if the cache has no first task. Otherwise the first cached task's
     // id replaces it.
     IntHolder taskInfoHolder = new IntHolder();
@@ -66,20 +70,20 @@ public final class WelfareTaskComponent implements WelfareTaskComponentApi {
     if (taskInfo != null) {
       taskInfoHolder.value = taskInfo.getId();
     }
-    if (!NetworkState.isConnected()) {
+    if (!NetworkUtils.isConnected()) {
       ToastUtil.show(AppActivityManager.INSTANCE.getAppContext(), "网络错误，无法链接到服务器");
       return;
     }
-    if (!AppConfig.INSTANCE.isReady()) {
+    if (!AppConfig.INSTANCE.isLoggedIn()) {
       onRspCompleteWelfareTask.invoke("error");
       return;
     }
     ReqCompleteRedPacketBean paramBean = new ReqCompleteRedPacketBean();
     paramBean.setId(taskInfoHolder.value);
     // The holder also goes to the callback, so the id in the result matches the id sent.
-    Observable<RspWelfareRedPacketBean> emitter = NetworkFactory.INSTANCE.create(WelfareService.class)
-        .completeRedPacket(paramBean).compose(LifecycleToast.INSTANCE.observableTransformer());
-    LifecycleBinder.bind(emitter, AppActivityManager.INSTANCE.getGlobalLifecycleOwner())
+    Observable<BaseResponseEntity<RspWelfareRedPacketBean>> emitter = NetworkFactory.INSTANCE.create(WelfareService.class)
+        .completeRedPacket(paramBean).compose(LifecycleToast.Companion.observableTransformer());
+    ScopeBinder.bind(emitter, AppActivityManager.INSTANCE.getGlobalLifecycleOwner())
         .subscribe(new CompleteRedPacketCallback(taskInfoHolder, onRspCompleteWelfareTask));
   }
 
@@ -88,22 +92,22 @@ public final class WelfareTaskComponent implements WelfareTaskComponentApi {
    * @param onRspWithdrawEverydayWelfare receives the result as JSON, or "error"
    */
   @Override
-  public void withdrawEverydayWelfare(@NonNull Callback1<? super String, Unit> onRspWithdrawEverydayWelfare) {
-    if (!NetworkState.isConnected()) {
+  public void withdrawEverydayWelfare(@NonNull Function1<? super String, Unit> onRspWithdrawEverydayWelfare) {
+    if (!NetworkUtils.isConnected()) {
       ToastUtil.show(AppActivityManager.INSTANCE.getAppContext(), "网络错误，无法链接到服务器");
       return;
     }
-    if (!AppConfig.INSTANCE.isReady()) {
+    if (!AppConfig.INSTANCE.isLoggedIn()) {
       onRspWithdrawEverydayWelfare.invoke("error");
       return;
     }
     LifecycleOwner lifecycleOwner = AppActivityManager.INSTANCE.getGlobalLifecycleOwner();
-    Observable<RspWithdrawResultBean> emitter;
+    Observable<BaseResponseEntity<RspWithdrawResultBean>> emitter;
     if (lifecycleOwner != null) {
       // Same arguments as fetchEverydayWelfare, bound to the same global lifecycle owner.
       emitter = WelfareService.Companion.withdrawEverydayWelfare(NetworkFactory.INSTANCE.create(WelfareService.class), 0, 0, 3, null)
-          .compose(LifecycleToast.INSTANCE.observableTransformer());
-      LifecycleBinder.bind(emitter, lifecycleOwner)
+          .compose(LifecycleToast.Companion.observableTransformer());
+      ScopeBinder.bind(emitter, lifecycleOwner)
           .subscribe(new WithdrawResultCallback(lifecycleOwner, onRspWithdrawEverydayWelfare));
     }
   }
@@ -112,6 +116,6 @@ public final class WelfareTaskComponent implements WelfareTaskComponentApi {
   public void init(@NonNull Context context) {
     // Registered under the interface name, so lookups by WelfareTaskComponentApi find this object.
     String key = WelfareTaskComponentApi.class.getName();
-    ComponentRegistry.instance.putComponent(key, this);
+    ComponentRegistry.INSTANCE.putComponent(key, this);
   }
 }

@@ -1,17 +1,22 @@
 package app.common;
 
+import kotlin.jvm.functions.Function1;
+
 import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
 
 import com.company.android.answercore.answer.bean.CocosWithdrawResultBean;
 import com.company.android.answercore.answer.bean.RspWithdrawResultBean;
+import com.company.android.answercore.gold.bean.ReqGoldWithdrawBean;
 import com.google.gson.Gson;
+
+import kotlin.Unit;
 
 public final class WithdrawCallback extends NetworkCallback<RspWithdrawResultBean> {
     public final int id;
     public final LifecycleOwner owner;
-    public final Callback1 callback;
+    public final Function1 callback;
 
     @Override
     public void showError(String errorMessage) {
@@ -36,14 +41,18 @@ public final class WithdrawCallback extends NetworkCallback<RspWithdrawResultBea
         cocosWithdrawResultBean.setStatus(data.getStatus());
         String cocosResultJson = (new Gson()).toJson(cocosWithdrawResultBean);
         Log.d("idiom", "reqAnswerWithdraw onSuccess, cocosResult=" + cocosWithdrawResultBean);
-        Callback1 resultCallback = this.callback;
+        Function1 resultCallback = this.callback;
         resultCallback.invoke(cocosResultJson);
     }
 
-    public WithdrawCallback(int id, LifecycleOwner owner, Callback1 callback) {
+    public WithdrawCallback(int id, LifecycleOwner owner, Function1 callback) {
         super();
         this.id = id;
         this.owner = owner;
         this.callback = callback;
+    }
+
+    public WithdrawCallback(ReqGoldWithdrawBean param, LifecycleOwner owner, int id, Function1<? super String, Unit> callback) {
+        this(id, owner, callback);
     }
 }

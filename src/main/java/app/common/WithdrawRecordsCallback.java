@@ -1,5 +1,7 @@
 package app.common;
 
+import kotlin.jvm.functions.Function1;
+
 import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -11,7 +13,7 @@ import java.util.Iterator;
 
 public final class WithdrawRecordsCallback extends NetworkCallback<RspHistoryRecords> {
     public final LifecycleOwner owner;
-    public final Callback1 callback;
+    public final Function1 callback;
 
     @Override
     public void showError(String errorMessage) {
@@ -40,11 +42,11 @@ public final class WithdrawRecordsCallback extends NetworkCallback<RspHistoryRec
 
         String cocosResult = (new Gson()).toJson(data);
         Log.d("idiom", "reqWithdrawHistoryRecords onSuccess, cocosResult=" + cocosResult);
-        Callback1 resultCallback = this.callback;
+        Function1 resultCallback = this.callback;
         resultCallback.invoke(cocosResult);
     }
 
-    public WithdrawRecordsCallback(LifecycleOwner owner, Callback1 callback) {
+    public WithdrawRecordsCallback(LifecycleOwner owner, Function1 callback) {
         super();
         this.owner = owner;
         this.callback = callback;

@@ -1,5 +1,8 @@
 package app.common;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -12,9 +15,9 @@ import com.google.gson.Gson;
  */
 public final class WithdrawResultCallback extends NetworkCallback<RspWithdrawResultBean> {
   public final LifecycleOwner owner;
-  public final Callback1<? super String, Unit> callback;
+  public final Function1<? super String, Unit> callback;
 
-  public WithdrawResultCallback(LifecycleOwner owner, Callback1<? super String, Unit> callback) {
+  public WithdrawResultCallback(LifecycleOwner owner, Function1<? super String, Unit> callback) {
     this.owner = owner;
     this.callback = callback;
   }

@@ -1,5 +1,9 @@
 package com.jaldeto.bigrich;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,15 +22,12 @@ import app.common.Analytics;
 import common.BarHideMode;
 import common.ClickThrottle;
 import common.ConfigUtil;
-import app.common.Consumer;
-import app.common.Disposable2;
 import common.LoginLayout;
 import common.LoginPresenter;
 import common.LoginView;
 import app.common.PermissionFragment;
 import common.ShowLoginEvent;
 import app.common.StatusBarConfig;
-import app.common.Unit;
 import app.common.UserInfoGuideDialog;
 import common.UserManager;
 import common.WeChatLogin;
@@ -41,7 +42,7 @@ public final class SplashActivity extends PermissionFragment {
     public FrameLayout container;
     public boolean loginStarted;
     public LoginLayout loadingView;
-    public Disposable2 disposable;
+    public Disposable disposable;
     public HashMap viewCache2;
 
     @Override
@@ -151,7 +152,7 @@ public final class SplashActivity extends PermissionFragment {
         if (!this.loginStarted) {
             Analytics.onEvent("weixin_btn", "0");
         }
-        Disposable2 disposable = this.disposable;
+        Disposable disposable = this.disposable;
         // Disposes only when a subscription exists and is still live.
         if (!(disposable == null || disposable.isDisposed())) {
             disposable = this.disposable;
@@ -172,10 +173,10 @@ public final class SplashActivity extends PermissionFragment {
         RxBus.getInstance().subscribe(this, WeChatLoginFailEvent.class, new Consumer<WeChatLoginFailEvent>() {
             @Override
             public final void accept(WeChatLoginFailEvent event) {
-                Disposable2 current = SplashActivity.this.getDisposable();
+                Disposable current = SplashActivity.this.getDisposable();
                 // Drops any pending subscription before the loading dialog is hidden.
                 if (current == null || !current.isDisposed()) {
-                    Disposable2 pending = SplashActivity.this.getDisposable();
+                    Disposable pending = SplashActivity.this.getDisposable();
                     if (pending != null) {
                         pending.dispose();
                     }
@@ -192,7 +193,7 @@ public final class SplashActivity extends PermissionFragment {
         });
     }
 
-    public final Disposable2 getDisposable() {
+    public final Disposable getDisposable() {
         return disposable;
     }
 

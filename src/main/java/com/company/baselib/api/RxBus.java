@@ -1,5 +1,7 @@
 package com.company.baselib.api;
 
+import io.reactivex.functions.Consumer;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -11,7 +13,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.common.AppActivityManager;
-import app.common.Consumer;
 
 public class RxBus {
 

@@ -1,10 +1,11 @@
 package com.company.android.answercore.keyaction;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-import app.common.x20;
 
 @Keep
 public final class AllEcpmBean {
@@ -18,7 +19,7 @@ public final class AllEcpmBean {
     }
 
     public final void setTodayEcpms(ArrayList<Integer> todayEcpms) {
-        x20.e(todayEcpms, "<set-?>");
+        Intrinsics.checkNotNullParameter(todayEcpms, "<set-?>");
         this.todayEcpms = todayEcpms;
     }
 

@@ -1,9 +1,10 @@
 package com.company.android.answercore.keyaction;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.annotation.Keep;
 
 import app.common.AppConfig;
-import app.common.x20;
 
 /**
  * Device and app fields are read from AppConfig once, when the entity is built. Later AppConfig
@@ -20,7 +21,7 @@ public final class ReportEcpmEntity {
      * Fixed at construction from AppConfig's user type and the literal "newUser"; there is no
      * setter.
      */
-    private final boolean isNewUser = x20.a(AppConfig.INSTANCE.getUserType(), "newUser");
+    private final boolean isNewUser = Intrinsics.areEqual(AppConfig.INSTANCE.getUserType(), "newUser");
     /**
      * adType and adFrom start as empty strings, not null.
      */
@@ -78,12 +79,12 @@ public final class ReportEcpmEntity {
     }
 
     public final void setAdFrom(String adFrom) {
-        x20.e(adFrom, "<set-?>");
+        Intrinsics.checkNotNullParameter(adFrom, "<set-?>");
         this.adFrom = adFrom;
     }
 
     public final void setAdType(String adType) {
-        x20.e(adType, "<set-?>");
+        Intrinsics.checkNotNullParameter(adType, "<set-?>");
         this.adType = adType;
     }
 

@@ -1,11 +1,12 @@
 package com.company.baselib.api.rxlife;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.common.CompositeDisposable;
-import app.common.Disposable2;
 import app.common.DisposableScope;
 
 /**
@@ -16,7 +17,7 @@ public class BaseScope implements DisposableScope, LifecycleEventObserver{
     public CompositeDisposable disposables;
 
     @Override
-    public void onScopeStart(Disposable2 disposable) {
+    public void onScopeStart(Disposable disposable) {
         addDisposable(disposable);
     }
 
@@ -24,7 +25,7 @@ public class BaseScope implements DisposableScope, LifecycleEventObserver{
      * 加入销毁表
      * @param disposable
      */
-    public final void addDisposable(Disposable2 disposable) {
+    public final void addDisposable(Disposable disposable) {
 
         // The composite is created on the first addition, so clearing before any addition is a
         // no-op.

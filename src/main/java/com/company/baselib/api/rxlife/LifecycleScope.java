@@ -1,19 +1,20 @@
 package com.company.baselib.api.rxlife;
 
+import io.reactivex.disposables.Disposable;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Objects;
 
-import app.common.Disposable2;
 import app.common.DisposableScope;
 
 public final class LifecycleScope implements DisposableScope, LifecycleEventObserver{
 
     public final Lifecycle lifecycle;
     public final Lifecycle.Event event;
-    public Disposable2 disposable;
+    public Disposable disposable;
 
     public LifecycleScope(Lifecycle lifecycle, Lifecycle.Event event){
         this.lifecycle = lifecycle;
@@ -30,7 +31,7 @@ public final class LifecycleScope implements DisposableScope, LifecycleEventObse
      * disposes it without a null check.
      */
     @Override
-    public void onScopeStart(Disposable2 disposable) {
+    public void onScopeStart(Disposable disposable) {
         this.disposable = disposable;
         // Removing first means a repeated start leaves this observer registered only once.
         onScopeEnd();

@@ -3,6 +3,7 @@ package com.company.android.answercore.answer.bean;
 import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -12,6 +13,7 @@ public final class IdiomBean {
      * Each list starts empty rather than null, so the getters are non-null until a setter is given
      * null. The getters return the lists themselves.
      */
+    @SerializedName("char")
     private ArrayList<Character> char_ = new ArrayList<>();
 
     private ArrayList<ArrayList<Integer>> charPos = new ArrayList<>();

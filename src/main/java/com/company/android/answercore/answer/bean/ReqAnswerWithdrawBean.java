@@ -19,7 +19,7 @@ public final class ReqAnswerWithdrawBean {
      */
     public ReqAnswerWithdrawBean() {
         this.appId = AppConfig.INSTANCE.getAppId();
-        this.version = AppConfig.INSTANCE.getVersion();
+        this.version = AppConfig.INSTANCE.getVersionCode();
     }
 
 

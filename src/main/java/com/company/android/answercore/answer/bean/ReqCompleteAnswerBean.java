@@ -20,7 +20,7 @@ public final class ReqCompleteAnswerBean {
      */
     public ReqCompleteAnswerBean() {
         this.appId = AppConfig.INSTANCE.getAppId();
-        this.version = AppConfig.INSTANCE.getVersion();
+        this.version = AppConfig.INSTANCE.getVersionCode();
     }
 
     public final int getAppId() {

@@ -5,6 +5,6 @@ import app.common.AppConfig
 
 @Keep
 data class ReqFresherRewardBean(
-    var appId: Int = AppConfig.instance.appId(),
+    var appId: Int = AppConfig.INSTANCE.appId,
     var type: Int
 )

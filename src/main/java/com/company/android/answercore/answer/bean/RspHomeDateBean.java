@@ -1,10 +1,11 @@
 package com.company.android.answercore.answer.bean;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-import common.Intrinsics;
 
 /**
  * 首页数据

@@ -1,10 +1,11 @@
 package com.company.android.answercore.gold.bean;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-import common.Intrinsics;
 
 @Keep
 public final class CocosHomeRedPacketListBean {

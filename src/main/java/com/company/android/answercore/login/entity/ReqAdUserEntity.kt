@@ -8,14 +8,14 @@ import app.common.AppConfig
  * and eventType defaults to 0.
  */
 @Keep
-data class ReqAdUserEntity(
-    var appId: Int = AppConfig.instance.appId(),
+data class ReqAdUserEntity @JvmOverloads constructor(
+    var appId: Int = AppConfig.INSTANCE.appId,
     var channelId: String = "",
     var oaid: String = "",
     var oaid2: String = "",
     var imei: String = "",
     var eventType: Int = 0,
-    var shopId: Int = AppConfig.instance.shopId(),
+    var shopId: Int = AppConfig.INSTANCE.shopId,
 ) {
     override fun toString(): String {
         return "ReqAdUserEntity(appId=$appId, channelId='$channelId', oaid='$oaid', oaid2='$oaid2', imei='$imei', eventType=$eventType, shopId=$shopId)"

@@ -1,12 +1,13 @@
 package com.company.android.answercore.login.entity;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.annotation.Keep;
 
 import app.common.AppConfig;
-import common.AppContext;
+import app.common.AppActivityManager;
 import app.common.DeviceIdentifier;
-import app.common.s20;
-import app.common.x20;
 
 @Keep
 public final class ReqLoginEntity {
@@ -21,15 +22,15 @@ public final class ReqLoginEntity {
      * from the same code.
      */
     public ReqLoginEntity(String code) {
-        x20.e(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.code = code;
         this.appId = AppConfig.INSTANCE.getAppId();
-        this.deviceInfo = new DeviceInfoEntity(DeviceIdentifier.INSTANCE.getOrCreateDeviceId(AppContext.INSTANCE.getAppContext()), null, null, null, 14, null);
+        this.deviceInfo = new DeviceInfoEntity(DeviceIdentifier.INSTANCE.getOrCreateDeviceId(AppActivityManager.INSTANCE.getAppContext()));
         this.accountInfo = new AccountInfoEntity(1, code);
     }
 
     // Default-argument constructor: bit 0 of the mask means "code" was omitted
-    public ReqLoginEntity(String code, int mask, s20 marker) {
+    public ReqLoginEntity(String code, int mask, DefaultConstructorMarker marker) {
         // With mask 1 any passed code becomes ""; with mask 0 the passed code is kept.
         this((mask & 1) != 0 ? "" : code);
     }
@@ -65,7 +66,7 @@ public final class ReqLoginEntity {
      * Replacing accountInfo does not change code, so the two can then disagree.
      */
     public final void setAccountInfo(AccountInfoEntity accountInfo) {
-        x20.e(accountInfo, "<set-?>");
+        Intrinsics.checkNotNullParameter(accountInfo, "<set-?>");
         this.accountInfo = accountInfo;
     }
 
@@ -74,7 +75,7 @@ public final class ReqLoginEntity {
     }
 
     public final void setDeviceInfo(DeviceInfoEntity deviceInfo) {
-        x20.e(deviceInfo, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceInfo, "<set-?>");
         this.deviceInfo = deviceInfo;
     }
 

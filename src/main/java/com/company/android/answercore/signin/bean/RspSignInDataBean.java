@@ -1,10 +1,11 @@
 package com.company.android.answercore.signin.bean;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-import app.common.x20;
 
 /**
  * Fields not set keep Java defaults: signinDay, todayNeedDone and todayDone are 0, and signined is
@@ -58,7 +59,7 @@ public final class RspSignInDataBean {
     }
 
     public final void setWithdrawList(ArrayList<SignInWithdrawBean> withdrawList) {
-        x20.e(withdrawList, "<set-?>");
+        Intrinsics.checkNotNullParameter(withdrawList, "<set-?>");
         this.withdrawList = withdrawList;
     }
 

@@ -1,10 +1,11 @@
 package com.company.android.answercore.welfare.bean;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-import app.common.x20;
 
 /**
  * Same status and withdraw fields as RspWelfareRedPacketBean, plus a list of contents.
@@ -44,7 +45,7 @@ public final class RspWelfareBean {
     }
 
     public final void setContents(ArrayList<ContentBean> contents) {
-        x20.e(contents, "<set-?>");
+        Intrinsics.checkNotNullParameter(contents, "<set-?>");
         this.contents = contents;
     }
 
@@ -98,7 +99,7 @@ public final class RspWelfareBean {
         }
 
         public final void setContent(String content) {
-            x20.e(content, "<set-?>");
+            Intrinsics.checkNotNullParameter(content, "<set-?>");
             this.content = content;
         }
 
