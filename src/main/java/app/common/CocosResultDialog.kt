@@ -32,6 +32,15 @@ class CocosResultDialog : BaseDialogFragment() {
     companion object {
         var sequence: Int = 0
 
+        /**
+         * The eCPM of the last native ad shown beside a result.
+         */
+        var ecpm: Int = 0
+
+        fun updateEcpm(value: Int) {
+            ecpm = value
+        }
+
         fun show(cocosNextDialogBean: CocosNextDialogBean, fragmentManager: FragmentManager): CocosResultDialog {
             val dialog = CocosResultDialog()
             val bundle = Bundle()

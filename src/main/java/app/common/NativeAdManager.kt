@@ -472,7 +472,7 @@ object NativeAdManager {
         var view: View? = null
         try {
             // Inflated with the application context, unlike the activity-based layouts.
-            view = LayoutInflater.from(AppActivityManager.appContext)
+            view = LayoutInflater.from(AppActivityManager.INSTANCE.appContext)
                 .inflate(
                     R.layout.splash_ad_express_layout,
                     containerRef.get(), false
@@ -507,7 +507,7 @@ object NativeAdManager {
     private fun createVerticalImageView(): View? {
         var view: View? = null
         try {
-            view = LayoutInflater.from(AppActivityManager.appContext)
+            view = LayoutInflater.from(AppActivityManager.INSTANCE.appContext)
                 .inflate(
                     R.layout.gm_native_ad_vertical_image_demo,
                     containerRef.get(), false
@@ -948,14 +948,14 @@ object NativeAdManager {
             // Reports only impressions signalled by onAdShow. ecpm and adFrom are read now, so
             // they belong to whichever ad is held at detach time.
             if (isShown) {
-                CocosResultDialog.updateEcpm(EcpmReporter.parseEcpm(ecpm))
+                CocosResultDialog.updateEcpm(EcpmReporter.INSTANCE.parseEcpm(ecpm))
                 Log.i("xxx", "NativeAd ecpm=${ecpm},isClick=${isClicked},adFrom+${adFrom}")
                 if (ConfigUtil.isDebug) {
-                    Logger.show(AppActivityManager.appContext, "NativeAd ecpm=${ecpm},isClick=${isClicked},adFrom+${adFrom}")
+                    Logger.show(AppActivityManager.INSTANCE.appContext, "NativeAd ecpm=${ecpm},isClick=${isClicked},adFrom+${adFrom}")
                 }
                 // An empty or "0" ecpm is not recorded.
                 if (ecpm.isNotEmpty() && ecpm != "0") {
-                    EcpmReporter.recordNativeAd(ecpm, isClicked, adFrom)
+                    EcpmReporter.INSTANCE.recordNativeAd(ecpm, isClicked, adFrom)
                 }
             }
         }

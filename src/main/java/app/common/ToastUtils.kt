@@ -44,11 +44,11 @@ object ToastUtils {
     }
 
     fun showToast(msg: String) {
-        val app = AppActivityManager.getAppContext()
+        val app = AppActivityManager.INSTANCE.appContext
         // Custom toast views are deprecated from API 30, so Android 11 and above go through
         // Logger.show instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {  //android 11
-            Logger.show(AppActivityManager.getAppContext(), msg, Toast.LENGTH_LONG)
+            Logger.show(AppActivityManager.INSTANCE.appContext, msg, Toast.LENGTH_LONG)
         } else {
             val toast = Toast(app)
             val customToast = View.inflate(app, R.layout.layout_custom_toast, null)

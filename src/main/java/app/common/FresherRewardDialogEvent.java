@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Asks for the fresher red packet dialog.
+ */
+public final class FresherRewardDialogEvent {
+}

@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Asks for the popup dialog.
+ */
+public final class PopupDialogEvent {
+}

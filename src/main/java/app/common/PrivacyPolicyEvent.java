@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Asks for the privacy policy dialog.
+ */
+public final class PrivacyPolicyEvent {
+}
