@@ -18,11 +18,13 @@ import com.jaldeto.bigrich.MainActivity;
 
 import java.util.HashMap;
 
+import common.ConfigUtil;
+
 /**
  * Base activity that preloads interstitial and reward-video ads and shows them only after
  * MainActivity.checkActivity and the EcpmReporter limits allow it.
  */
-public class AdActivity extends Activity2 {
+public class AdActivity extends BaseActivity {
     @Nullable
     private InterstitialAdManager mInterAdImpl;
 
@@ -94,12 +96,12 @@ public class AdActivity extends Activity2 {
      * arrives. A failed checkActivity returns silently, and the callback is never called.
      */
     public void showInterAd(@Nullable Function0<Unit> callback) {
-        Analytics.record("showInterAd", "0");
+        Analytics.onEvent("showInterAd", "0");
         if (!MainActivity.checkActivity()) {
             return;
         }
         if (!EcpmReporter.INSTANCE.isInterAllowed()) {
-            Analytics.record("showInterAd", "-99");
+            Analytics.onEvent("showInterAd", "-99");
             return;
         }
         InterstitialAdManager interstitialAdManager = getMInterAdImpl();
@@ -115,7 +117,7 @@ public class AdActivity extends Activity2 {
                             callback2.invoke();
                         }
                     }
-                    Analytics.record("showInterAd", "1");
+                    Analytics.onEvent("showInterAd", "1");
                     Log.d("xxx", "showInterAd, ecpm_=" + ecpm + ", isClick=" + isClick);
                     if (ConfigUtil.isDebug.booleanValue()) {
                         ToastUtil.showToast(AdActivity.this, "showInterAd, ecpm_=" + ecpm + ", isClick=" + isClick);
@@ -149,9 +151,9 @@ public class AdActivity extends Activity2 {
      * passed on only when its ecpm reaches the configured threshold.
      */
     public void showRewardAd(int adType, @Nullable Function2<? super Boolean, ? super String, Unit> callback) {
-        Analytics.record("showRewardAd", "0");
+        Analytics.onEvent("showRewardAd", "0");
         if (adType == 3) {
-            Analytics.record("showHPRewardAd", "0");
+            Analytics.onEvent("showHPRewardAd", "0");
         }
         if (!MainActivity.checkActivity()) {
             return;
@@ -163,9 +165,9 @@ public class AdActivity extends Activity2 {
             } else {
                 ToastUtil.showToastWithDuration(MainActivity.mActivity.get(), "今日提现已达上限，请明日再来", 1);
             }
-            Analytics.record("showRewardAd", "-99");
+            Analytics.onEvent("showRewardAd", "-99");
             if (adType == 3) {
-                Analytics.record("showHPRewardAd", "-99");
+                Analytics.onEvent("showHPRewardAd", "-99");
             }
             return;
         }
@@ -196,17 +198,17 @@ public class AdActivity extends Activity2 {
                     // "1" marks a granted reward and "2" an ad closed without one, for both event
                     // names when adType is 3.
                     if (got) {
-                        Analytics.record("showRewardAd", "1");
+                        Analytics.onEvent("showRewardAd", "1");
                         if (adType == 3) {
-                            Analytics.record("showHPRewardAd", "1");
+                            Analytics.onEvent("showHPRewardAd", "1");
                         }
                         if (ConfigUtil.isDebug.booleanValue()) {
                             ToastUtil.showToast(AdActivity.this, "showRewardAd, ecpm_=" + ecpm + ",got_=" + got + " , adFrom=" + adFrom);
                         }
                     } else {
-                        Analytics.record("showRewardAd", "2");
+                        Analytics.onEvent("showRewardAd", "2");
                         if (adType == 3) {
-                            Analytics.record("showHPRewardAd", "2");
+                            Analytics.onEvent("showHPRewardAd", "2");
                         }
                     }
                     if (ecpm.length() > 0) {
@@ -248,7 +250,7 @@ public class AdActivity extends Activity2 {
      * analytics or the ecpm threshold. adType is only passed on to showAd.
      */
     public void showRewardAdByHomeRedPackage(int adType, @Nullable Function2<? super Boolean, ? super String, Unit> callback) {
-        Analytics.record("showRedRewardAd", "0");
+        Analytics.onEvent("showRedRewardAd", "0");
         if (!MainActivity.checkActivity()) {
             return;
         }
@@ -258,7 +260,7 @@ public class AdActivity extends Activity2 {
             } else {
                 ToastUtil.showToastWithDuration(MainActivity.mActivity.get(), "今日提现已达上限，请明日再来", 1);
             }
-            Analytics.record("showRedRewardAd", "-99");
+            Analytics.onEvent("showRedRewardAd", "-99");
             return;
         }
         RewardVideoAdImpl rewardAdImpl = getMRewardVideoAdImpl();
@@ -275,12 +277,12 @@ public class AdActivity extends Activity2 {
                         }
                     }
                     if (got) {
-                        Analytics.record("showRedRewardAd", "1");
+                        Analytics.onEvent("showRedRewardAd", "1");
                         if (ConfigUtil.isDebug.booleanValue()) {
                             ToastUtil.showToast(AdActivity.this, "showRedRewardAd, ecpm_=" + ecpm + ",got_=" + got + " , adFrom=" + adFrom);
                         }
                     } else {
-                        Analytics.record("showRedRewardAd", "2");
+                        Analytics.onEvent("showRedRewardAd", "2");
                     }
                     if (ecpm.length() > 0) {
                         if (!Intrinsics.areEqual(ecpm, "0")) {

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.company.android.answercore.login.entity.UserInfoEntity;
 import com.google.gson.Gson;
 
+import common.ConfigUtil;
+
 /**
  * The app's identity (app id, version, channel, shop), the device ids and the signed-in user.
  * The user is stored by the login flow; a new user raises the new-user flag once.

@@ -145,6 +145,16 @@ abstract class BaseActivity : AppCompatActivity() {
 
     }
 
+    /**
+     * Cached view lookup; the subclasses keep their own caches.
+     */
+    open fun `_$_findCachedViewById`(id: Int): View? {
+        return findViewById(id)
+    }
+
+    open fun `_$_clearFindViewByIdCache`() {
+    }
+
     open fun onHomePressed() {}
     open fun onNetworkConnected() {}
     open fun onNetworkDisConnected() {}

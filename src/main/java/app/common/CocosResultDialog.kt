@@ -78,7 +78,7 @@ class CocosResultDialog : BaseDialogFragment() {
 
         val target = view.findViewById<ImageView?>(R.id.finalIcon)
         targetView = target
-        EventTracker.onEvent("result_pop_click", "0")
+        Analytics.onEvent("result_pop_click", "0")
         bgView?.postDelayed({
             bgView?.afterLayout {
                 val targetCopy = target ?: return@afterLayout
@@ -92,7 +92,7 @@ class CocosResultDialog : BaseDialogFragment() {
                 icon?.setVisibility(View.VISIBLE)
                 icon?.let {
                     animateIcon(it, it.x.toInt(), it.y.toInt(), iconY, targetX) {
-                        EventTracker.onEvent("result_pop_click", "2")
+                        Analytics.onEvent("result_pop_click", "2")
                         this@CocosResultDialog.view?.findViewById<AddCoinAnmiView?>(R.id.addCoinView)?.setVisibility(
                             View.VISIBLE
                         )
@@ -130,7 +130,7 @@ class CocosResultDialog : BaseDialogFragment() {
             animator?.cancel()
         }
         super.onDestroyView()
-        EventTracker.onEvent("result_pop_click", "1")
+        Analytics.onEvent("result_pop_click", "1")
     }
 
     fun setOnFinishedListener(listener: () -> Unit) {

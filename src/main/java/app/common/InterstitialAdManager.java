@@ -37,7 +37,7 @@ public final class InterstitialAdManager {
 
     public final void preloadAd(final Activity activity) {
         Log.d(this.logTag, "preloadAd 插屏");
-        if (!ActivityUtils.isActivityAlive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return;
         }
         this.loadAd(activity);
@@ -48,7 +48,7 @@ public final class InterstitialAdManager {
         // Marks a load in flight. It is set back to true if the activity is gone and no load
         // starts.
         this.isLoading.set(false);
-        if (!ActivityUtils.isActivityAlive(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             this.isLoading.set(true);
             return;
         }
@@ -118,7 +118,7 @@ public final class InterstitialAdManager {
                         Log.d(InterstitialAdManager.this.logTag, "onInterstitialShowFail");
                         // Reloads after a failed show. showFailed is not set here, so the reloaded
                         // ad is not shown automatically.
-                        if (ActivityUtils.isActivityAlive(activity)) {
+                        if (ActivityUtils.isAlive(activity)) {
                             InterstitialAdManager.this.loadAd(activity);
                         }
 
@@ -133,7 +133,7 @@ public final class InterstitialAdManager {
                             // showAd.
                             callback.invoke(InterstitialAdManager.this.ecpm, clicked.get(), InterstitialAdManager.this.adNetworkName);
                         }
-                        if (ActivityUtils.isActivityAlive(activity)) {
+                        if (ActivityUtils.isAlive(activity)) {
                             InterstitialAdManager.this.loadAd(activity);
                         }
 
@@ -160,7 +160,7 @@ public final class InterstitialAdManager {
         // Cleared before the attempt, so only this call's outcome can trigger a deferred show.
         InterstitialAdManager.this.showFailed = false;
         // With a dead activity nothing is shown or loaded, but the callback is still stored.
-        if (ActivityUtils.isActivityAlive(activity)) {
+        if (ActivityUtils.isAlive(activity)) {
             if (interstitialAd != null) {
                 InterstitialAdLoader interstitialAdLoader = interstitialAd;
                 GMInterstitialAd gmInterstitialAd = interstitialAdLoader != null ? interstitialAdLoader.getInterstitialAd() : null;
@@ -206,15 +206,15 @@ public final class InterstitialAdManager {
             // Reached when there is no loader or the ad is not ready.
             showFailed = true;
             Log.e(this.logTag, "插屏 AD 展示失败，无缓存");
-            Analytics.reportEvent("showInterAd", "-1");
+            Analytics.onEvent("showInterAd", "-1");
             // True means no load is in flight, so one is started now. Otherwise the running load
             // will show the ad through showFailed.
             if (isLoading.get()) {
                 Log.d(logTag, "正在缓存->插屏AD ");
-                Analytics.reportEvent("showInterAd", "-2");
+                Analytics.onEvent("showInterAd", "-2");
                 loadAd(activity);
             } else {
-                Analytics.reportEvent("showInterAd", "-3");
+                Analytics.onEvent("showInterAd", "-3");
                 Log.d(logTag, "开始缓存->插屏AD ");
             }
         }

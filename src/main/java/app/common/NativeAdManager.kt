@@ -1,5 +1,6 @@
 package app.common
 
+import com.bumptech.glide.Glide
 import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
@@ -306,7 +307,7 @@ object NativeAdManager {
         if (icon != null) {
             // Throws if the activity was collected. The caller's catch then discards the whole
             // view.
-            ImageLoader.with(activityRef.get()!!)
+            Glide.with(activityRef.get()!!)
                 .load(icon)
                 .into(a.iconView!!)
         }
@@ -537,7 +538,7 @@ object NativeAdManager {
             h.setBinder(viewBinder)
             bindAdViews(view, h, ad!!, viewBinder)
             if (ad?.imageUrl != null) {
-                ImageLoader.with(activityRef.get()!!)
+                Glide.with(activityRef.get()!!)
                     .load(ad!!.imageUrl)
                     .into(h.image!!)
             }
@@ -594,17 +595,17 @@ object NativeAdManager {
                 val url2 = ad?.imageList!![1]
                 val url3 = ad?.imageList!![2]
                 if (url1 != null) {
-                    ImageLoader.with(activityRef.get()!!)
+                    Glide.with(activityRef.get()!!)
                         .load(url1)
                         .into(h.image1!!)
                 }
                 if (url2 != null) {
-                    ImageLoader.with(activityRef.get()!!)
+                    Glide.with(activityRef.get()!!)
                         .load(url2)
                         .into(h.image2!!)
                 }
                 if (url3 != null) {
-                    ImageLoader.with(activityRef.get()!!)
+                    Glide.with(activityRef.get()!!)
                         .load(url3)
                         .into(h.image3!!)
                 }
@@ -648,7 +649,7 @@ object NativeAdManager {
             h.setBinder(viewBinder)
             bindAdViews(view, h, ad!!, viewBinder)
             if (ad!!.imageUrl != null) {
-                ImageLoader.with(activityRef.get()!!)
+                Glide.with(activityRef.get()!!)
                     .load(ad!!.imageUrl)
                     .into(h.image!!)
             }
@@ -693,7 +694,7 @@ object NativeAdManager {
             h.setBinder(viewBinder)
             bindAdViews(view, h, ad!!, viewBinder)
             if (ad!!.imageUrl != null) {
-                ImageLoader.with(activityRef.get()!!)
+                Glide.with(activityRef.get()!!)
                     .load(ad!!.imageUrl)
                     .into(h.image!!)
             }

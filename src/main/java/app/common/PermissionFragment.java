@@ -11,6 +11,9 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+
 public class PermissionFragment extends BaseActivity {
     public static final Companion Companion = new Companion(null);
     public HashMap _$_findViewCache;
@@ -26,11 +29,11 @@ public class PermissionFragment extends BaseActivity {
      */
     public final void requestStoragePermissions(Function0<Unit> callback2) {
         this.callback = callback2;
-        w50.b permissionRequestBuilder = new w50.b(this, 1001, "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        permissionRequestBuilder.b("");
-        permissionRequestBuilder.c("开启");
-        permissionRequestBuilder.d("缺少必要权限，应用无法正常使用，请开启");
-        v50.requestPermissions(permissionRequestBuilder.a());
+        PermissionRequest.Builder permissionRequestBuilder = new PermissionRequest.Builder(this, 1001, "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        permissionRequestBuilder.setNegativeButtonText("");
+        permissionRequestBuilder.setPositiveButtonText("开启");
+        permissionRequestBuilder.setRationale("缺少必要权限，应用无法正常使用，请开启");
+        EasyPermissions.requestPermissions(permissionRequestBuilder.build());
     }
 
     public static final class Companion {
@@ -46,7 +49,7 @@ public class PermissionFragment extends BaseActivity {
          * in step.
          */
         public final boolean hasPermissions() {
-            return v50.a(AppActivityManager.INSTANCE.getAppContext(), "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
+            return EasyPermissions.hasPermissions(AppActivityManager.INSTANCE.getAppContext(), "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
         }
     }
 
@@ -54,13 +57,13 @@ public class PermissionFragment extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
-        // The superclass handler runs first, then the result goes to v50.d with listeners for the
+        // The superclass handler runs first, then the result goes to EasyPermissions with listeners for the
         // denied and granted outcomes.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        v50.d(requestCode, permissions, grantResults, new v50.a() {
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, new EasyPermissions.PermissionCallbacks() {
             // Permissions denied: ask again with the same callback
             @Override
-            public void a(int requestCode, List<String> perms) {
+            public void onPermissionsDenied(int requestCode, List<String> perms) {
                 Intrinsics.checkNotNullParameter(perms, "perms");
                 Log.d("xxx", "onPermissionsDenied");
                 PermissionFragment permissionFragment = PermissionFragment.this;
@@ -70,7 +73,7 @@ public class PermissionFragment extends BaseActivity {
 
             // Permissions granted: run the stored callback
             @Override
-            public void b(int requestCode, List<String> perms) {
+            public void onPermissionsGranted(int requestCode, List<String> perms) {
                 Intrinsics.checkNotNullParameter(perms, "perms");
                 Log.d("xxx", "onPermissionsGranted");
                 Function0<Unit> callback = PermissionFragment.this.getCallback();

@@ -28,12 +28,12 @@ public final class RewardDialog extends BaseDialogFragment2 {
 
 
     @Override
-    public boolean isCancelableOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initView(View view) {
         // The hint starts INVISIBLE and keeps its layout space. It shows after 2000 ms and cannot
         // be tapped before then.
         View findViewById = view != null ? view.findViewById(R.id.fl_hint) : null;
@@ -149,7 +149,7 @@ public final class RewardDialog extends BaseDialogFragment2 {
             bundle.putInt("coin", i2);
             bundle.putInt("mId", i);
             rewardDialog.setArguments(bundle);
-            rewardDialog.showDialog(fragmentManager);
+            rewardDialog.show(fragmentManager);
             return rewardDialog;
         }
     }

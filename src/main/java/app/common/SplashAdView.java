@@ -76,7 +76,7 @@ public final class SplashAdView extends FrameLayout {
     public final void showAdSplash() {
         // 开发标识：开场广告打点标记
         Log.i("xxx", "----开屏：showAdSplash----");
-        Analytics.report("showAdSplash", "0");
+        Analytics.onEvent("showAdSplash", "0");
         // The ad is requested only when the main activity check passes and both the activity and
         // the ad container exist; the countdown in startCountdown runs either way.
         if (MainActivity.checkActivity()) {
@@ -109,7 +109,7 @@ public final class SplashAdView extends FrameLayout {
                                             + ",ecpm=" + ecpm);
                                 }
                                 if (isShowed) {
-                                    Analytics.report("showAdSplash", "1");
+                                    Analytics.onEvent("showAdSplash", "1");
                                     // Revenue is recorded only for a shown ad whose ecpm is
                                     // non-empty and for which the x20.a check against "0" returns
                                     // false.

@@ -86,7 +86,7 @@ public class UserInfoGuideDialog extends BaseDialogFragment2 {
     public HashMap viewCache;
 
     @Override
-    public void bindViews(View view) {
+    public void initView(View view) {
         scrollView = view == null ? null : (ScrollView) view.findViewById(R.id.scrollView);
         // Guide text gets a 140dp scroll area; the retain step shrinks it to 100dp.
         LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams
@@ -340,7 +340,7 @@ public class UserInfoGuideDialog extends BaseDialogFragment2 {
     }
 
     @Override
-    public boolean isCancelableOnTouchOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 

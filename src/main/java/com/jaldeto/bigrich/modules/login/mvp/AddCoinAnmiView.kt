@@ -35,7 +35,7 @@ open class AddCoinAnmiView @JvmOverloads constructor(
             return
         }
         // The stars gather 50dp below the top of this view, at the horizontal screen centre.
-        val toY = DisplayUtils.dp2px(context, 50f)
+        val toY = DisplayUtils.dpToPx(context, 50f)
         val toX = DisplayUtils.screenWidth(context) / 2
         // These fades are not kept in mTransAnim, so the running check and the cancel on detach do
         // not cover them.

@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * The login view that the splash screen shows.
+ */
+public interface LoginView {
+    void show();
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Posted when the WeChat sign-in or the server login failed.
+ */
+public final class WeChatLoginFailEvent {
+}

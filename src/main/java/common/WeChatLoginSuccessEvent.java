@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Posted when the WeChat sign-in and the server login succeeded.
+ */
+public final class WeChatLoginSuccessEvent {
+}
