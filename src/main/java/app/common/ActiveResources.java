@@ -12,10 +12,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import app.common.e4;
-import app.common.j2;
-import app.common.xa;
-import app.common.y3;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Tracks the resources that are currently in use through weak references keyed by their cache
@@ -26,7 +25,7 @@ public final class ActiveResources {
   public final boolean isCacheEnabled;
 
   @VisibleForTesting
-  public final Map<j2, ResourceWeakReference> activeResources = new HashMap<>();
+  public final Map<Key, ResourceWeakReference> activeResources = new HashMap<>();
   public final ReferenceQueue<y3<?>> referenceQueue = new ReferenceQueue<>();
   public y3.a resourceListener;
 
@@ -77,7 +76,7 @@ public final class ActiveResources {
    * Replacing an entry resets the old reference, so its retained resource is dropped and a later
    * cleanup of that reference hands nothing to the listener.
    */
-  public synchronized void activate(j2 key, y3<?> resource) {
+  public synchronized void activate(Key key, y3<?> resource) {
     ResourceWeakReference toPut =
         new ResourceWeakReference(key, resource, referenceQueue, isCacheEnabled);
 
@@ -87,7 +86,7 @@ public final class ActiveResources {
     }
   }
 
-  public synchronized void deactivate(j2 key) {
+  public synchronized void deactivate(Key key) {
     ResourceWeakReference removed = activeResources.remove(key);
     if (removed != null) {
       removed.reset();
@@ -95,7 +94,7 @@ public final class ActiveResources {
   }
 
   @Nullable
-  public synchronized y3<?> get(j2 key) {
+  public synchronized y3<?> get(Key key) {
     ResourceWeakReference activeRef = activeResources.get(key);
     if (activeRef == null) {
       return null;
@@ -116,7 +115,7 @@ public final class ActiveResources {
    * reset.
    */
   public void cleanupActiveReference(@NonNull ResourceWeakReference ref) {
-    e4<?> resource;
+    Resource<?> resource;
     synchronized (this) {
       activeResources.remove(ref.key);
 
@@ -164,23 +163,23 @@ public final class ActiveResources {
 
   @VisibleForTesting
   public static final class ResourceWeakReference extends WeakReference<y3<?>> {
-    public final j2 key;
+    public final Key key;
     public final boolean isCacheable;
 
     @Nullable
-    public e4<?> resource;
+    public Resource<?> resource;
 
     public ResourceWeakReference(
-        @NonNull j2 key,
+        @NonNull Key key,
         @NonNull y3<?> referent,
         @NonNull ReferenceQueue<? super y3<?>> queue,
         boolean isCacheEnabled) {
       super(referent, queue);
-      this.key = xa.d(key);
+      this.key = Preconditions.checkNotNull(key);
       // The resource is kept only when referent.e() holds and retention is enabled; isCacheable
       // records referent.e() either way.
       this.resource =
-          referent.e() && isCacheEnabled ? xa.d(referent.d()) : null;
+          referent.e() && isCacheEnabled ? Preconditions.checkNotNull(referent.d()) : null;
       isCacheable = referent.e();
     }
 

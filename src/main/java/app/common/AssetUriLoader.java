@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import java.io.InputStream;
 
-import app.common.a6;
-import app.common.c3;
-import app.common.l2;
-import app.common.na;
-import app.common.t2;
-import app.common.w5;
-import app.common.x2;
-import app.common.x5;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Loads data for Uris that point into the app's assets using a
@@ -26,7 +26,7 @@ import app.common.x5;
  *               ({@link InputStream}, {@link ParcelFileDescriptor},
  *               etc).
  */
-public class AssetUriLoader<Data> implements w5<Uri, Data> {
+public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
   public static final int ASSET_PATH_OFFSET = "file:///android_asset/".length();
 
   public final AssetManager assetManager;
@@ -36,7 +36,7 @@ public class AssetUriLoader<Data> implements w5<Uri, Data> {
    * Creates loaders that open asset Uris as {@link ParcelFileDescriptor}s.
    */
   public static class AssetFileDescriptorFactory
-      implements x5<Uri, ParcelFileDescriptor>, FetcherFactory<ParcelFileDescriptor> {
+      implements ModelLoaderFactory<Uri, ParcelFileDescriptor>, FetcherFactory<ParcelFileDescriptor> {
     public final AssetManager assetManager;
 
     public AssetFileDescriptorFactory(AssetManager assetManager) {
@@ -44,22 +44,26 @@ public class AssetUriLoader<Data> implements w5<Uri, Data> {
     }
 
     @Override
-    public t2<ParcelFileDescriptor> create(AssetManager assetManager, String path) {
-      return new x2(assetManager, path);
+    public DataFetcher<ParcelFileDescriptor> create(AssetManager assetManager, String path) {
+      return new FileDescriptorAssetPathFetcher(assetManager, path);
     }
 
     @NonNull
     @Override
-    public w5<Uri, ParcelFileDescriptor> b(a6 multiFactory) {
+    public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
       // Each loader shares this factory's AssetManager and uses the factory itself to create
       // fetchers.
       return new AssetUriLoader<>(assetManager, this);
+    }
+
+    @Override
+    public void teardown() {
     }
   }
 
   /** Creates loaders that open asset Uris as {@link InputStream}s. */
   public static class AssetStreamFactory
-      implements x5<Uri, InputStream>, FetcherFactory<InputStream> {
+      implements ModelLoaderFactory<Uri, InputStream>, FetcherFactory<InputStream> {
     public final AssetManager assetManager;
 
     public AssetStreamFactory(AssetManager assetManager) {
@@ -67,14 +71,18 @@ public class AssetUriLoader<Data> implements w5<Uri, Data> {
     }
 
     @Override
-    public t2<InputStream> create(AssetManager assetManager, String path) {
-      return new c3(assetManager, path);
+    public DataFetcher<InputStream> create(AssetManager assetManager, String path) {
+      return new StreamAssetPathFetcher(assetManager, path);
     }
 
     @NonNull
     @Override
-    public w5<Uri, InputStream> b(a6 multiFactory) {
+    public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
       return new AssetUriLoader<>(assetManager, this);
+    }
+
+    @Override
+    public void teardown() {
     }
   }
 
@@ -85,7 +93,7 @@ public class AssetUriLoader<Data> implements w5<Uri, Data> {
    */
   public interface FetcherFactory<Data> {
     /** Returns a new appropriate fetcher for the given asset path. */
-    t2<Data> create(AssetManager assetManager, String path);
+    DataFetcher<Data> create(AssetManager assetManager, String path);
   }
 
   public AssetUriLoader(AssetManager assetManager, FetcherFactory<Data> factory) {
@@ -97,16 +105,16 @@ public class AssetUriLoader<Data> implements w5<Uri, Data> {
    * Strips the {@code "file:///android_asset/"} scheme prefix and leaves the path.
    */
   @Override
-  public w5.a<Data> b(
-      @NonNull Uri uri, int width, int height, @NonNull l2 args) {
+  public ModelLoader.LoadData<Data> buildLoadData(
+      @NonNull Uri uri, int width, int height, @NonNull Options args) {
     // Cuts a fixed number of characters, so the Uri text must start with the exact asset prefix;
     // a() checks only the scheme and first segment.
-    return new w5.a<>(new na(uri), factory.create(assetManager,
+    return new ModelLoader.LoadData<>(new ObjectKey(uri), factory.create(assetManager,
         uri.toString().substring(ASSET_PATH_OFFSET)));
   }
 
   @Override
-  public boolean a(@NonNull Uri uri) {
+  public boolean handles(@NonNull Uri uri) {
     // The emptiness check comes first because get(0) would throw on a Uri with no path segments.
     return ContentResolver.SCHEME_FILE.equals(uri.getScheme())
         && !uri.getPathSegments().isEmpty()

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.company.baselib.R
 import com.company.baselib.api.RxBus
+import io.reactivex.functions.Consumer
 
 abstract class BaseActivity : AppCompatActivity() {
     /**

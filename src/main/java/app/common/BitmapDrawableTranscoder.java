@@ -7,21 +7,21 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.e4;
-import app.common.i7;
-import app.common.l2;
-import app.common.m8;
-import app.common.xa;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Turns Bitmap resources into BitmapDrawable resources bound to the Resources supplied at
  * construction.
  */
-public class BitmapDrawableTranscoder implements m8<Bitmap, BitmapDrawable> {
+public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
   public final Resources resources;
 
   public BitmapDrawableTranscoder(@NonNull Resources resources) {
-    this.resources = xa.d(resources);
+    this.resources = Preconditions.checkNotNull(resources);
   }
 
   /**
@@ -30,9 +30,9 @@ public class BitmapDrawableTranscoder implements m8<Bitmap, BitmapDrawable> {
    */
   @Nullable
   @Override
-  public e4<BitmapDrawable> a(
-      @NonNull e4<Bitmap> toTranscode, @NonNull l2 options) {
+  public Resource<BitmapDrawable> transcode(
+      @NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
     // May return null, as the annotation allows.
-    return i7.e(resources, toTranscode);
+    return LazyBitmapDrawableResource.obtain(resources, toTranscode);
   }
 }

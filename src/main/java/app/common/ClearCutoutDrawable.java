@@ -12,10 +12,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Draws the shape, then clears a rectangle through it so content beneath shows through.
  */
-public class ClearCutoutDrawable extends ShadowDrawable {
+public class ClearCutoutDrawable extends MaterialShapeDrawable {
 
   @NonNull
   public final Paint clearPaint;
@@ -28,8 +31,8 @@ public class ClearCutoutDrawable extends ShadowDrawable {
     this(null);
   }
 
-  public ClearCutoutDrawable(@Nullable ShapeState constantState) {
-    super(constantState == null ? new ShapeState() : constantState);
+  public ClearCutoutDrawable(@Nullable ShapeAppearanceModel constantState) {
+    super(constantState == null ? new ShapeAppearanceModel() : constantState);
     clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     initPaint();
     bounds = new RectF();

@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 
 import java.io.InputStream;
 
-import app.common.a6;
-import app.common.f3;
-import app.common.g3;
-import app.common.l2;
-import app.common.na;
-import app.common.w5;
-import app.common.x5;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Loads {@link InputStream InputStreams} for supported Uris when the requested size passes the
  * size check; returns no load data otherwise.
  */
-public class ContentUriLoader implements w5<Uri, InputStream> {
+public class ContentUriLoader implements ModelLoader<Uri, InputStream> {
   public final Context context;
 
   public ContentUriLoader(Context context) {
@@ -28,22 +28,22 @@ public class ContentUriLoader implements w5<Uri, InputStream> {
   }
 
   @Override
-  public w5.a<InputStream> b(
-      @NonNull Uri uri, int width, int height, @NonNull l2 options) {
+  public ModelLoader.LoadData<InputStream> buildLoadData(
+      @NonNull Uri uri, int width, int height, @NonNull Options options) {
     // Returns null when f3.d rejects the requested size; callers must handle no load data.
-    return f3.d(width, height) ? new w5.a<InputStream>(new na(uri),
-        g3.f(context, uri)) : null;
+    return MediaStoreUtil.isThumbnailSize(width, height) ? new ModelLoader.LoadData<InputStream>(new ObjectKey(uri),
+        ThumbFetcher.buildImageFetcher(context, uri)) : null;
   }
 
   @Override
-  public boolean a(@NonNull Uri uri) {
-    return f3.a(uri);
+  public boolean handles(@NonNull Uri uri) {
+    return MediaStoreUtil.isMediaStoreImageUri(uri);
   }
 
   /**
    * Creates {@link ContentUriLoader}s.
    */
-  public static class ContentUriLoaderFactory implements x5<Uri, InputStream> {
+  public static class ContentUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
     public final Context context;
 
     public ContentUriLoaderFactory(Context context) {
@@ -53,8 +53,12 @@ public class ContentUriLoader implements w5<Uri, InputStream> {
 
     @NonNull
     @Override
-    public w5<Uri, InputStream> b(a6 multiFactory) {
+    public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
       return new ContentUriLoader(context);
+    }
+
+    @Override
+    public void teardown() {
     }
   }
 }

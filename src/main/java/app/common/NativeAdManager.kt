@@ -1,6 +1,7 @@
 package app.common
 
 import com.bumptech.glide.Glide
+import common.ConfigUtil
 import android.app.Activity
 import android.text.TextUtils
 import android.util.Log

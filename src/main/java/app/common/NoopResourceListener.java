@@ -1,16 +1,16 @@
 package app.common;
 
-import app.common.d2;
-import app.common.ka;
-import app.common.la;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  * Listener that ignores every result.
  */
-public class NoopResourceListener<R> implements ka<R> {
+public class NoopResourceListener<R> implements Transition<R> {
 
     public static final NoopResourceListener<?> INSTANCE = new NoopResourceListener<>();
-    public static final la<?> FACTORY = new NoopResourceListenerFactory<>();
+    public static final TransitionFactory<?> FACTORY = new NoopResourceListenerFactory<>();
 
     /**
      * Returns the shared factory.
@@ -18,22 +18,22 @@ public class NoopResourceListener<R> implements ka<R> {
      * @param <R> The type of object to be loaded by the target this listener monitors.
      */
     @SuppressWarnings("unchecked")
-    public static <R> la<R> getFactory() {
+    public static <R> TransitionFactory<R> getFactory() {
         // One shared factory serves every R, since the listener never touches the result's type.
-        return (la<R>) FACTORY;
+        return (TransitionFactory<R>) FACTORY;
     }
 
     @Override
-    public boolean a(Object result, ka.a listener) {
+    public boolean transition(Object result, Transition.ViewAdapter listener) {
         return false;
     }
 
-    public static class NoopResourceListenerFactory<R> implements la<R> {
+    public static class NoopResourceListenerFactory<R> implements TransitionFactory<R> {
         @Override
-        public ka<R> a(
-                d2 dataSource, boolean isFirstResource) {
+        public Transition<R> build(
+                DataSource dataSource, boolean isFirstResource) {
             // The single instance is returned for every data source and every first-resource flag.
-            return (ka<R>) INSTANCE;
+            return (Transition<R>) INSTANCE;
         }
     }
 

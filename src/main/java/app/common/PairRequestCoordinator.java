@@ -3,6 +3,8 @@ package app.common;
 import androidx.annotation.GuardedBy;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.Request;
+
 /**
  * Coordinates a primary request and a thumbnail request that are started together.
  */

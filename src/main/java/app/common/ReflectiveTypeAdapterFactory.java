@@ -5,6 +5,17 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.Excluder;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.reflect.ReflectionAccessor;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -21,7 +32,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
     public final Excluder excluder;
     public final AnnotationAdapterFactory jsonAdapterFactory;
 
-    public final Excluders defaultExcluder = Excluders.getInstance();
+    public final ReflectionAccessor defaultExcluder = new AccessibleEnabler();
 
     public ReflectiveTypeAdapterFactory(ConstructorConstructor constructorConstructor,
                                         FieldNamingStrategy fieldNamingStrategy, Excluder excluder, AnnotationAdapterFactory jsonAdapterFactory) {
@@ -78,7 +89,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
     public final BoundField createBoundField(final Gson gson, final Field field, final String name,
                                        final TypeToken<?> fieldType, boolean serialize, boolean deserialize) {
         final boolean isPrimitive = ClassUtils.isPrimitiveType(fieldType.getRawType());
-        JsonAdapterAnnotation annotation = field.getAnnotation(JsonAdapterAnnotation.class);
+        JsonAdapter annotation = field.getAnnotation(JsonAdapter.class);
         TypeAdapter<?> mapped = null;
         if (annotation != null) {
             mapped = jsonAdapterFactory.getAnnotationAdapter(constructorConstructor, gson, fieldType,
@@ -144,10 +155,10 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
                 if (!serialize && !deserialize) {
                     continue;
                 }
-                defaultExcluder.ensureAccessible(field);
+                defaultExcluder.makeAccessible(field);
                 // Resolving against the subtype's type binds type variables. For Box<String>
                 // extends Base<T>, a T field becomes String.
-                Type fieldType = GsonTypes.resolve(type.getType(), raw, field.getGenericType());
+                Type fieldType = $Gson$Types.resolve(type.getType(), raw, field.getGenericType());
                 List<String> fieldNames = getFieldNames(field);
                 BoundField previous = null;
                 for (int i = 0, size = fieldNames.size(); i < size; ++i) {
@@ -169,7 +180,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
             }
             // The superclass is resolved through the current type so generic arguments carry up
             // the hierarchy.
-            type = TypeToken.get(GsonTypes.resolve(type.getType(), raw, raw.getGenericSuperclass()));
+            type = TypeToken.get($Gson$Types.resolve(type.getType(), raw, raw.getGenericSuperclass()));
             raw = type.getRawType();
         }
         return result;

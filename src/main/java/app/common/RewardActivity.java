@@ -128,7 +128,7 @@ public class RewardActivity extends AdActivity {
                 // When the result dialog finishes, FresherRewardTrigger may post
                 // FresherRewardAdEvent, which opens the dialog below.
                 CocosResultDialog.Companion.show(it, getSupportFragmentManager())
-                        .setOnFinished(FresherRewardTrigger.INSTANCE);
+                        .setOnFinishedListener(FresherRewardTrigger.INSTANCE);
             }
         });
 

@@ -5,24 +5,30 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+
 /**
  * ShadowUtils
  */
 public class ShadowUtils {
 
     /**
-     * 创建与给定类型对应的 PathShape 实现
+     * 创建与给定类型对应的 CornerTreatment 实现
      *
      * @param type 实现类型
-     * @return 对应的 PathShape
+     * @return 对应的 CornerTreatment
      */
     @NonNull
-    public static PathShape createImpl(int type) {
+    public static CornerTreatment createImpl(int type) {
         // 0 gives the base shadow, 1 gives the JellyBean one, and any other value gives the
         // default (base) shadow.
         switch (type) {
             case 0:
-                return new ShadowImplBase();
+                return new RoundedCornerTreatment();
             case 1:
                 return new ShadowImplJellyBean();
             default:
@@ -32,13 +38,13 @@ public class ShadowUtils {
     }
 
     @NonNull
-    public static PathShape createDefaultImpl() {
-        return new ShadowImplBase();
+    public static CornerTreatment createDefaultImpl() {
+        return new RoundedCornerTreatment();
     }
 
     @NonNull
-    public static ShadowImplNone createEmptyImpl() {
-        return new ShadowImplNone();
+    public static EdgeTreatment createEmptyImpl() {
+        return new EdgeTreatment();
     }
 
     /**
@@ -49,11 +55,11 @@ public class ShadowUtils {
      */
     public static void setElevation(@NonNull View target, float elevationValue) {
         final Drawable background = target.getBackground();
-        // Does nothing unless the background is a ShadowDrawable, so views with any other
+        // Does nothing unless the background is a MaterialShapeDrawable, so views with any other
         // background are left alone.
-        if (background instanceof ShadowDrawable) {
-            ShadowDrawable sd = (ShadowDrawable) background;
-            sd.setShadowElevation(elevationValue);
+        if (background instanceof MaterialShapeDrawable) {
+            MaterialShapeDrawable sd = (MaterialShapeDrawable) background;
+            sd.setElevation(elevationValue);
         }
     }
 
@@ -64,20 +70,20 @@ public class ShadowUtils {
      */
     public static void refreshShadow(@NonNull View target) {
         final Drawable drawable = target.getBackground();
-        if (drawable instanceof ShadowDrawable) {
-            ShadowDrawable sd = (ShadowDrawable) drawable;
+        if (drawable instanceof MaterialShapeDrawable) {
+            MaterialShapeDrawable sd = (MaterialShapeDrawable) drawable;
             updateShadow(target, sd);
         }
 
     }
 
     // 阴影需要更新时，同步控件的海拔
-    public static void updateShadow(@NonNull View view, @NonNull ShadowDrawable drawable) {
+    public static void updateShadow(@NonNull View view, @NonNull MaterialShapeDrawable drawable) {
         // Only copies the view's elevation when the drawable reports it is dirty.
-        if (drawable.isDirty()
+        if (drawable.isElevationOverlayEnabled()
         ) {
-            float parentElevationValue = ViewCompat2.getElevation(view);
-            drawable.setParentElevation(parentElevationValue);
+            float parentElevationValue = ViewUtils.getParentAbsoluteElevation(view);
+            drawable.setParentAbsoluteElevation(parentElevationValue);
         }
     }
 }

@@ -18,10 +18,10 @@ public class SwipeDismissTouchHelper {
   public SwipeManager.SwipeToken swipeToken;
 
   public SwipeDismissTouchHelper(@NonNull SwipeDismissBehavior<?> behavior) {
-    behavior.g(.1F);
+    behavior.setStartAlphaSwipeDistance(.1F);
 
-    behavior.f(0.6F);
-    behavior.h(0);
+    behavior.setEndAlphaSwipeDistance(0.6F);
+    behavior.setSwipeDirection(0);
   }
 
   public void onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent event) {

@@ -26,6 +26,9 @@ import androidx.core.view.ViewCompat;
 import androidx.core.widget.TextViewCompat;
 
 import com.google.android.material.R;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.animation.AnimatorSetCompat;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -125,8 +128,8 @@ public final class TextIndicatorHelper {
                 this.hideError();
                 this.removeIndicatorView(this.errorView, 0);
                 this.errorView = null;
-                this.inputLayout.s0();
-                this.inputLayout.F0();
+                this.inputLayout.refreshDrawableState();
+                this.inputLayout.refreshDrawableState();
             }
 
             // The flag is set last, so the hide and add calls above still see the old value.
@@ -137,7 +140,7 @@ public final class TextIndicatorHelper {
     public void setErrorTextAppearance(@StyleRes int resId) {
         this.errorTextAppearance = resId;
         if (this.errorView != null) {
-            this.inputLayout.e0(this.errorView, resId);
+            TextViewCompat.setTextAppearance(this.errorView, resId);
         }
     }
 
@@ -183,8 +186,8 @@ public final class TextIndicatorHelper {
                 this.hideHelper();
                 this.removeIndicatorView(this.helperView, 1);
                 this.helperView = null;
-                this.inputLayout.s0();
-                this.inputLayout.F0();
+                this.inputLayout.refreshDrawableState();
+                this.inputLayout.refreshDrawableState();
             }
 
             this.helperEnabled = helperTextEnabled;
@@ -278,7 +281,7 @@ public final class TextIndicatorHelper {
                 // incoming view fades in and slides, and the outgoing view fades out.
                 this.addAnimators(animators, this.helperEnabled, this.helperView, 2, previousIndicator, newIndicator);
                 this.addAnimators(animators, this.errorEnabled, this.errorView, 1, previousIndicator, newIndicator);
-                AnimatorUtils.playTogether((AnimatorSet)this.currentAnimator, animators);
+                AnimatorSetCompat.playTogether((AnimatorSet)this.currentAnimator, animators);
                 TextView previouslyVisibleIndicatorView = this.getIndicatorView(previousIndicator);
                 TextView currentlyVisibleIndicatorView = this.getIndicatorView(newIndicator);
                 ((AnimatorSet)this.currentAnimator).addListener(new AnimatorListenerAdapter() {
@@ -319,9 +322,9 @@ public final class TextIndicatorHelper {
                 this.switchIndicatorView(previousIndicator, newIndicator);
             }
 
-            this.inputLayout.s0();
-            this.inputLayout.v0(animate);
-            this.inputLayout.F0();
+            this.inputLayout.refreshDrawableState();
+            this.inputLayout.refreshDrawableState();
+            this.inputLayout.refreshDrawableState();
         }
     }
 
@@ -396,7 +399,7 @@ public final class TextIndicatorHelper {
     public void updateEditTextPadding() {
         if (this.hasContainerAndEditText()) {
             EditText editText = this.inputLayout.getEditText();
-            boolean isRtl = ViewUtils.isRtl(this.context);
+            boolean isRtl = ViewUtils.isLayoutRtl(this.inputLayout);
             ViewCompat.setPaddingRelative(this.container, this.resolvePadding(isRtl, R.dimen.t, ViewCompat.getPaddingStart(editText)), this.resolvePadding(isRtl, R.dimen.u, this.context.getResources().getDimensionPixelSize(R.dimen.s)), this.resolvePadding(isRtl, R.dimen.t, ViewCompat.getPaddingEnd(editText)), 0);
         }
 
@@ -457,7 +460,7 @@ public final class TextIndicatorHelper {
         float endAlpha = shown ? 1.0F : 0.0F;
         ObjectAnimator animator = ObjectAnimator.ofFloat(indicatorView, View.ALPHA, new float[]{endAlpha});
         animator.setDuration(167L);
-        animator.setInterpolator(Interpolators.alphaInterpolator);
+        animator.setInterpolator(AnimationUtils.LINEAR_INTERPOLATOR);
         return animator;
     }
 
@@ -466,7 +469,7 @@ public final class TextIndicatorHelper {
         // moves from -10 to 0 over 217 ms.
         ObjectAnimator animator = ObjectAnimator.ofFloat(indicatorView, View.TRANSLATION_Y, new float[]{-this.captionTranslationY, 0.0F});
         animator.setDuration(217L);
-        animator.setInterpolator(Interpolators.translationInterpolator);
+        animator.setInterpolator(AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
         return animator;
     }
 

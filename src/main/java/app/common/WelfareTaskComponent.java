@@ -1,6 +1,7 @@
 package app.common;
 
 import io.reactivex.Observable;
+import com.company.baselib.network.BaseResponseEntity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

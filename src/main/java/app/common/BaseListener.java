@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * A listener contract of its own; it declares nothing.
+ */
+public interface BaseListener {
+}

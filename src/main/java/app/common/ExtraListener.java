@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * A further listener contract; it declares nothing.
+ */
+public interface ExtraListener {
+}

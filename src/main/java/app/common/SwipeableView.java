@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Marks a view that can be swiped away.
+ */
+public interface SwipeableView {
+}
