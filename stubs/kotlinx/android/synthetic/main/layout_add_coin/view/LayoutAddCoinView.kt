@@ -9,10 +9,10 @@ import android.widget.ImageView
 import com.jaldeto.bigrich.R
 
 val View.iv_start1: ImageView
-    get() = findViewById(R.id.iv_start1)
+    get() = findViewById<ImageView>(R.id.iv_start1)!!
 
 val View.iv_start2: ImageView
-    get() = findViewById(R.id.iv_start2)
+    get() = findViewById<ImageView>(R.id.iv_start2)!!
 
 val View.iv_start3: ImageView
-    get() = findViewById(R.id.iv_start3)
+    get() = findViewById<ImageView>(R.id.iv_start3)!!
