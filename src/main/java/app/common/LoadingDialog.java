@@ -2,6 +2,8 @@ package app.common;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,7 @@ public final class LoadingDialog extends BaseDialog {
         if (dialog == null) {
             builder.setView(createView(activity, null));
             dialog = builder.create();
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } else {
             ((TextView) dialog.findViewById(R.id.loading_hint)).setText(hint);
         }
