@@ -183,7 +183,7 @@ public final class GameServerStub {
 
     private JsonObject home() {
         JsonObject home = new JsonObject();
-        home.addProperty("doing", done + 1);
+        home.addProperty("doing", done);
         home.addProperty("coin", coin);
         home.addProperty("energy", energy);
         home.addProperty("addEnergyTime", 300);
