@@ -50,6 +50,8 @@ public final class GameServerStub {
     final List<JsonObject> withdrawLogs = new ArrayList<>();
     final List<JsonObject> welfareTasks = new ArrayList<>();
     int welfareWithdrawDone;
+    /** The eCPM sent with the last red packet claimed. */
+    public int ecpmOfLastRedPacket;
     /** Every eCPM report and channel-user request received, newest last. */
     public final List<JsonObject> ecpmReports = new ArrayList<>();
     public final List<JsonObject> adUserReports = new ArrayList<>();
@@ -72,7 +74,7 @@ public final class GameServerStub {
         GameServerStub fresh = new GameServerStub();
         coin = fresh.coin; energy = fresh.energy; done = fresh.done; levelDone = fresh.levelDone;
         level = fresh.level; gold = fresh.gold; idiomCursor = 0; registered = false; nextPacketId = 1;
-        redPackets.clear(); withdrawLogs.clear(); welfareTasks.clear(); welfareWithdrawDone = 0;
+        redPackets.clear(); withdrawLogs.clear(); welfareTasks.clear(); welfareWithdrawDone = 0; ecpmOfLastRedPacket = 0;
         ecpmReports.clear(); adUserReports.clear();
     }
 
@@ -375,6 +377,7 @@ public final class GameServerStub {
         if (!redPackets.remove(Integer.valueOf(id))) {
             throw new IllegalArgumentException("红包不存在");
         }
+        ecpmOfLastRedPacket = ecpm;
         int added = 50 + Math.max(ecpm, 0) / 10;
         coin += added;
         JsonObject result = new JsonObject();
@@ -400,7 +403,7 @@ public final class GameServerStub {
         return packets;
     }
 
-    private JsonObject welfare() {
+    public JsonObject welfare() {
         if (welfareTasks.isEmpty()) {
             String[] names = {"观看视频领红包", "答对10题", "签到领红包"};
             for (int i = 0; i < names.length; i++) {
@@ -429,7 +432,7 @@ public final class GameServerStub {
         return state;
     }
 
-    private JsonObject completeWelfare(int id) {
+    public JsonObject completeWelfare(int id) {
         for (JsonObject task : welfareTasks) {
             if (task.get("id").getAsInt() == id) {
                 task.addProperty("done", true);
