@@ -42,8 +42,10 @@ public final class ScopedObservable<T> {
 
         @Override
         public void onSubscribe(Disposable d) {
-            scope.onScopeStart(d);
             downstream.onSubscribe(d);
+            // A downstream that is itself a Disposable is ended through itself, so it reports
+            // disposed too.
+            scope.onScopeStart(downstream instanceof Disposable ? (Disposable) downstream : d);
         }
 
         @Override
