@@ -24,7 +24,6 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -48,7 +47,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Job 17: the library pieces, each called as its library calls it, and the Rx scope binding. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LibraryPiecesTest extends AppTest {
     static class Bean {
         @SerializedName("n")
