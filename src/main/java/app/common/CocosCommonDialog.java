@@ -20,9 +20,4 @@ public final class CocosCommonDialog extends TextRewardDialog {
             return dialog;
         }
     }
-
-    @Override
-    public void onConfirm() {
-        CocosBridge.cocosCallBack(requireArguments().getString("evalString"));
-    }
 }

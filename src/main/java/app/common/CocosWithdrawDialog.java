@@ -23,9 +23,4 @@ public final class CocosWithdrawDialog extends TextRewardDialog {
             return dialog;
         }
     }
-
-    @Override
-    public void onConfirm() {
-        CocosBridge.cocosCallBack(requireArguments().getString("evalString"));
-    }
 }

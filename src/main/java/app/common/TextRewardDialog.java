@@ -44,6 +44,10 @@ public abstract class TextRewardDialog extends BaseDialogFragment2 {
         view.findViewById(R.id.dialog_close).setOnClickListener(v -> dismissAllowingStateLoss());
     }
 
+    /**
+     * Hands the script that came with the dialog, if any, back to the game.
+     */
     public void onConfirm() {
+        CocosBridge.cocosCallBack(requireArguments().getString("evalString"));
     }
 }
