@@ -16,7 +16,6 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.List;
 
-
 public final class AppActivityManager {
     public static BaseApplication mApplication;
     public static LifecycleOwner mGlobalAppOwner;

@@ -4,7 +4,6 @@ import kotlin.collections.IntIterator;
 
 import java.util.NoSuchElementException;
 
-
 /**
  * Iterates from first towards last in steps of step, including last when it is reached.
  */

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
-
 public class MessageDialogFragment extends BaseDialogFragment2 {
 
     public static final Companion Companion = new Companion(null);

@@ -9,7 +9,6 @@ import io.reactivex.internal.disposables.SequentialDisposable;
 import io.reactivex.internal.util.ExceptionHelper;
 import io.reactivex.plugins.RxJavaPlugins;
 
-
 /**
  * Schedules Runnables on Workers, directly, delayed or periodically.
  */

@@ -27,7 +27,6 @@ import com.jaldeto.bigrich.MainActivity;
 
 import java.util.concurrent.TimeUnit;
 
-
 /**
  * 功能描述：开屏广告+进度倒计时
  */

@@ -6,7 +6,6 @@ import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-
 @Keep
 public final class RspRankListBean {
     private String user_name = "";

@@ -6,7 +6,6 @@ import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-
 @Keep
 public final class CocosHomeRedPacketListBean {
 

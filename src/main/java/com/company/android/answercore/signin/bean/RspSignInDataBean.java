@@ -6,7 +6,6 @@ import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-
 /**
  * Fields not set keep Java defaults: signinDay, todayNeedDone and todayDone are 0, and signined is
  * false.

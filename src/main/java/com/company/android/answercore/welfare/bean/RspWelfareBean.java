@@ -6,7 +6,6 @@ import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-
 /**
  * Same status and withdraw fields as RspWelfareRedPacketBean, plus a list of contents.
  */
