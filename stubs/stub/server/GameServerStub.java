@@ -21,9 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class GameServerStub {
     static final String[] IDIOMS = {"一心一意", "三心二意", "四面八方", "五颜六色", "七上八下", "十全十美",
@@ -458,7 +456,6 @@ public final class GameServerStub {
     /** Starts the stand-in from the command line: GameServerStub [baseUrl]. */
     public static void main(String[] args) throws Exception {
         start(args.length > 0 ? args[0] : "http://127.0.0.1:18790/");
-        Map<String, String> ignored = new HashMap<>();
         Thread.currentThread().join();
     }
 }

@@ -19,12 +19,13 @@ public final class NativeAdLoader {
     }
 
     /**
-     * Loads count ads; the first count ads of a batch are delivered, the rest kept for later.
+     * Loads count ads of the ad unit; adStyleType 1 asks for self-rendered ads, which the SDK
+     * serves as its ad unit is set up.
      */
-    public void load(String adUnitId, int count, int batch) {
+    public void load(String adUnitId, int count, int adStyleType) {
         destroy();
         nativeAd = new GMUnifiedNativeAd(activity, adUnitId);
-        nativeAd.loadAd(Math.min(count, batch), callback);
+        nativeAd.loadAd(count, callback);
     }
 
     public void destroy() {
