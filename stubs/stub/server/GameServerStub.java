@@ -453,9 +453,9 @@ public final class GameServerStub {
         return result;
     }
 
-    /** Starts the stand-in from the command line: GameServerStub [baseUrl]. */
+    /** Starts the stand-in from the command line on the base URL given, the app's base_url setting. */
     public static void main(String[] args) throws Exception {
-        start(args.length > 0 ? args[0] : "http://127.0.0.1:18790/");
+        start(args[0]);
         Thread.currentThread().join();
     }
 }
