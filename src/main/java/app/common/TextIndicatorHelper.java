@@ -129,7 +129,6 @@ public final class TextIndicatorHelper {
                 this.removeIndicatorView(this.errorView, 0);
                 this.errorView = null;
                 this.inputLayout.refreshDrawableState();
-                this.inputLayout.refreshDrawableState();
             }
 
             // The flag is set last, so the hide and add calls above still see the old value.
@@ -186,7 +185,6 @@ public final class TextIndicatorHelper {
                 this.hideHelper();
                 this.removeIndicatorView(this.helperView, 1);
                 this.helperView = null;
-                this.inputLayout.refreshDrawableState();
                 this.inputLayout.refreshDrawableState();
             }
 
@@ -322,8 +320,6 @@ public final class TextIndicatorHelper {
                 this.switchIndicatorView(previousIndicator, newIndicator);
             }
 
-            this.inputLayout.refreshDrawableState();
-            this.inputLayout.refreshDrawableState();
             this.inputLayout.refreshDrawableState();
         }
     }
