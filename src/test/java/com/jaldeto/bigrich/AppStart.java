@@ -67,7 +67,15 @@ public class AppStart extends AppTest {
         save(splash, "login");
         splash.findViewById(R.id.login_wechat).performClick();
         save(splash, "login-loading");
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor(() -> {
+            android.content.Intent started = shadowOf(splash).getNextStartedActivity();
+            if (started != null && started.getComponent() != null
+                    && MainActivity.class.getName().equals(started.getComponent().getClassName())) {
+                next[0] = started;
+            }
+            return next[0] != null;
+        });
 
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
                 new android.content.Intent(app(), WebViewActivity.class)
@@ -75,9 +83,8 @@ public class AppStart extends AppTest {
                         .putExtra("WEB_TITLE", app().getString(R.string.app_name))).setup().get();
         save(page, "web-page");
 
-        android.content.Intent next = shadowOf(splash).getNextStartedActivity();
         launcher.pause().stop().destroy();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         advance(1000);
         save(main, "main-splash-ad");
         advance(5000);

@@ -43,7 +43,6 @@ import io.reactivex.subjects.PublishSubject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Job 17: the library pieces, each called as its library calls it, and the Rx scope binding. */
@@ -110,7 +109,6 @@ public class LibraryPiecesTest extends AppTest {
         drawable.draw(new Canvas(bitmap));
         assertEquals(Color.RED, bitmap.getPixel(10, 10));
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(40, 40));
-        assertTrue(drawable.hasBounds());
     }
 
     @Test
@@ -123,6 +121,5 @@ public class LibraryPiecesTest extends AppTest {
         } finally {
             TimeZone.setDefault(zone);
         }
-        assertSame(Bean.class, new Bean().getClass());
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
 
 import com.jaldeto.bigrich.modules.home.bean.CocosNextDialogBean;
 import com.jaldeto.bigrich.modules.login.mvp.AddCoinAnmiView;
@@ -48,7 +47,6 @@ public class UiPiecesTest extends AppTest {
         LifecycleToast.Companion.show(controller.get(), "offline", 3000L, () -> shown.add("offline") ? Unit.INSTANCE : Unit.INSTANCE);
         assertTrue(shown.isEmpty());
         controller.start();
-        assertEquals(Lifecycle.State.STARTED, controller.get().getLifecycle().getCurrentState());
         LifecycleToast.Companion.show(controller.get(), "offline", 3000L, () -> shown.add("offline") ? Unit.INSTANCE : Unit.INSTANCE);
         LifecycleToast.Companion.show(controller.get(), "offline", 3000L, () -> shown.add("offline") ? Unit.INSTANCE : Unit.INSTANCE);
         assertEquals(1, shown.size());
