@@ -21,7 +21,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public final class GameServerStub {
     static final String[] IDIOMS = {"一心一意", "三心二意", "四面八方", "五颜六色", "七上八下", "十全十美",
@@ -53,6 +55,8 @@ public final class GameServerStub {
     /** Every eCPM report and channel-user request received, newest last. */
     public final List<JsonObject> ecpmReports = new ArrayList<>();
     public final List<JsonObject> adUserReports = new ArrayList<>();
+    /** The OAIDs of devices that came through an ad click. */
+    public final Set<String> adClickOaids = new HashSet<>();
 
     /** Starts the stand-in on the port of the given base URL, once per process. */
     public static synchronized GameServerStub start(String baseUrl) throws IOException {
@@ -73,7 +77,7 @@ public final class GameServerStub {
         coin = fresh.coin; energy = fresh.energy; done = fresh.done; levelDone = fresh.levelDone;
         level = fresh.level; gold = fresh.gold; idiomCursor = 0; registered = false; nextPacketId = 1;
         redPackets.clear(); withdrawLogs.clear(); welfareTasks.clear(); welfareWithdrawDone = 0; ecpmOfLastRedPacket = 0;
-        ecpmReports.clear(); adUserReports.clear();
+        ecpmReports.clear(); adUserReports.clear(); adClickOaids.clear();
     }
 
     private void listen(int port) throws IOException {
@@ -441,12 +445,13 @@ public final class GameServerStub {
         throw new IllegalArgumentException("任务不存在");
     }
 
-    /** Users that came through a channel other than the official one are ad users. */
+    /** Users that came through a channel other than the official one, or an ad click, are ad users. */
     private JsonObject adUser(JsonObject p) {
         adUserReports.add(p);
         String channel = p.has("channelId") ? p.get("channelId").getAsString() : "";
         JsonObject result = new JsonObject();
-        result.addProperty("adUser", !channel.isEmpty() && !"official".equals(channel));
+        String oaid = p.has("oaid") ? p.get("oaid").getAsString() : "";
+        result.addProperty("adUser", !channel.isEmpty() && !"official".equals(channel) || adClickOaids.contains(oaid));
         result.addProperty("cb", false);
         result.addProperty("channelId", channel);
         result.addProperty("audited", true);

@@ -21,7 +21,6 @@ public final class AdUserResultHandler extends Lambda implements Function1 {
      */
     public final void handleAdUserResult(RspAdUserEntity entity) {
         if (entity == null) return;
-        entity.setAdUser(true);
 
         Log.i("xxx", "先判断 归因，投放用户 it.adUser=" + entity.getAdUser() + " ");
 

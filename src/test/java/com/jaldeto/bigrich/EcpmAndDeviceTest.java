@@ -57,17 +57,23 @@ public class EcpmAndDeviceTest extends AppTest {
         logIn();
         store.put(AppConfig.KEY_INSTALL_TIME, String.valueOf(System.currentTimeMillis() - 24L * 3600 * 1000));
         reporter.reportChannelUserInfo();
-        waitFor(() -> server.adUserReports.size() == 3);
+        waitFor(() -> !store.getBoolean("adjust_is_ad_user", true));
         assertEquals("official", server.adUserReports.get(0).get("channelId").getAsString());
-        assertEquals(1, server.adUserReports.get(1).get("eventType").getAsInt());
-        assertEquals(2, server.adUserReports.get(2).get("eventType").getAsInt());
+        assertEquals("an official user is not reported as activated", 1, server.adUserReports.size());
+
+        AppConfig.INSTANCE.setOaid("oaid-from-an-ad");
+        server.adClickOaids.add("oaid-from-an-ad");
+        reporter.reportChannelUserInfo();
+        waitFor(() -> server.adUserReports.size() == 4);
+        assertEquals(1, server.adUserReports.get(2).get("eventType").getAsInt());
+        assertEquals(2, server.adUserReports.get(3).get("eventType").getAsInt());
         assertTrue(store.getBoolean("adjust_is_ad_user", false));
         assertTrue(reporter.isActionReportedToday());
 
         reporter.reportActivation();
         reporter.reportRetainedYesterdayUser();
         idle();
-        assertEquals(3, server.adUserReports.size());
+        assertEquals(4, server.adUserReports.size());
     }
 
     @Test
