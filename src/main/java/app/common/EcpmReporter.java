@@ -59,12 +59,15 @@ public final class EcpmReporter {
             KeyValueStore.INSTANCE.put("ecpm_date_key", today + "_ecpm");
             return;
         }
-        // On a new day the three stored lists are blanked and the marker moved forward. Loading is
-        // skipped, and the in-memory beans are left as they were.
+        // On a new day the three stored lists and the in-memory beans are blanked and the marker
+        // moved forward. Loading is skipped.
         if (!currentDate.equals(today + "_ecpm")) {
             KeyValueStore.INSTANCE.put("all_inter_ecpm", "");
             KeyValueStore.INSTANCE.put("all_native_ecpm", "");
             KeyValueStore.INSTANCE.put("all_reward_ecpm", "");
+            interEcpmData = new AllEcpmBean();
+            nativeEcpmData = new AllEcpmBean();
+            rewardEcpmData = new AllEcpmBean();
             KeyValueStore.INSTANCE.put("ecpm_date_key", today + "_ecpm");
             return;
         }

@@ -25,6 +25,7 @@ public class EcpmAndDeviceTest extends AppTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         store.put("ecpm_date_key", "2000-01-01_ecpm");
         store.put("all_reward_ecpm", "{\"todayEcpms\":[30,20]}");
+        EcpmReporter.rewardEcpmData.getTodayEcpms().add(30);
         reporter.checkEcpmDate();
         assertEquals("", store.getString("all_reward_ecpm", "x"));
         assertEquals(today + "_ecpm", store.getString("ecpm_date_key", ""));
