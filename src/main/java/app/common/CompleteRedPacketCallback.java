@@ -52,9 +52,13 @@ public final class CompleteRedPacketCallback extends NetworkCallback<RspWelfareR
     if (welfareData != null) {
       ArrayList<RspWelfareBean.ContentBean> contents = welfareData.getContents();
       if (contents != null) {
-        // Removes the first cached task. With unfinished tasks sorted first, this is the task
-        // whose id was just sent.
-        contents.remove(0);
+        // Removes the cached task whose id was just sent.
+        for (int i = 0; i < contents.size(); i++) {
+          if (contents.get(i).getId() == holder.value) {
+            contents.remove(i);
+            break;
+          }
+        }
       }
     }
 

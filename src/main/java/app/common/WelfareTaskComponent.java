@@ -67,7 +67,7 @@ public final class WelfareTaskComponent implements WelfareTaskComponentApi {
     RspWelfareBean data = WelfareCache.INSTANCE.getWelfareData();
     ArrayList<RspWelfareBean.ContentBean> dataArray = data != null ? data.getContents() : null;
     // The cached list puts unfinished tasks first, so index 0 is the first unfinished task.
-    RspWelfareBean.ContentBean taskInfo = dataArray != null ? dataArray.get(0) : null;
+    RspWelfareBean.ContentBean taskInfo = dataArray != null && !dataArray.isEmpty() ? dataArray.get(0) : null;
     if (taskInfo != null) {
       taskInfoHolder.value = taskInfo.getId();
     }

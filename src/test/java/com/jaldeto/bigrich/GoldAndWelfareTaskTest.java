@@ -2,6 +2,7 @@ package com.jaldeto.bigrich;
 
 import com.company.android.answercore.gold.bean.CocosHomeRedPacketListBean;
 import com.company.android.answercore.gold.bean.RspCompleteHomeRedPacketBean;
+import com.company.android.answercore.welfare.bean.RspWelfareBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -101,6 +102,22 @@ public class GoldAndWelfareTaskTest extends AppTest {
         JsonObject withdraw = JsonParser.parseString((String) next()).getAsJsonObject();
         assertEquals(-1, withdraw.get("id").getAsInt());
         assertTrue(withdraw.get("paid").getAsBoolean());
+    }
+
+    @Test
+    public void aCompletedWelfareTaskLeavesTheCacheByItsIdAndAnEmptyCacheSendsTheGivenId() {
+        logIn();
+        welfare.fetchEverydayWelfare(this::keep);
+        next();
+        welfare.completeWelfareTask(0, this::keep);
+        welfare.completeWelfareTask(0, this::keep);
+        waitFor(() -> results.size() == 3);
+        List<RspWelfareBean.ContentBean> cached = WelfareCache.INSTANCE.getWelfareData().getContents();
+        assertEquals("two taps before the answer drop task 1 alone", List.of(2, 3), List.of(cached.get(0).getId(), cached.get(1).getId()));
+
+        cached.clear(); // as when the server lists no tasks
+        welfare.completeWelfareTask(3, this::keep);
+        assertEquals(3, JsonParser.parseString((String) next()).getAsJsonObject().get("id").getAsInt());
     }
 
     @Test
