@@ -44,16 +44,15 @@ public final class HomeRedPacketListCallback extends NetworkCallback<CocosHomeRe
         ArrayList<CocosHomeRedPacketListBean.CocosHomeRedPacketBean> newList = new ArrayList<>();
         int index = 0;
         for (CocosHomeRedPacketListBean.CocosHomeRedPacketBean item : data.getRedPkg()) {
-            // index serves only the overflow guard. After Integer.MAX_VALUE items it wraps
-            // negative and throwIndexOverflow fires.
+            // index is the item's position. After Integer.MAX_VALUE items it wraps negative and
+            // throwIndexOverflow fires.
             int index2 = index + 1;
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             CocosHomeRedPacketListBean.CocosHomeRedPacketBean newBean = new CocosHomeRedPacketListBean.CocosHomeRedPacketBean();
-            // Both index and id take the item's id, so the position in the list is not used.
-            newBean.setIndex(item.getId());
+            newBean.setIndex(index);
             newBean.setId(item.getId());
             newList.add(newBean);
             index = index2;

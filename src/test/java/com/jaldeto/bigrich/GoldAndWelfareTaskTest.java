@@ -43,12 +43,12 @@ public class GoldAndWelfareTaskTest extends AppTest {
     }
 
     @Test
-    public void redPacketsAreListedWithTheirIdsAsIndexesAndCompletedForCoins() {
+    public void redPacketsAreListedWithTheirPositionsAsIndexesAndCompletedForCoins() {
         logIn();
         gold.requestHomeRedPacketList(this::keep);
         CocosHomeRedPacketListBean list = next();
         assertEquals(3, list.getRedPkg().size());
-        assertEquals(list.getRedPkg().get(2).getId(), list.getRedPkg().get(2).getIndex());
+        assertEquals(2, list.getRedPkg().get(2).getIndex());
         assertEquals(list, RedPacketCache.INSTANCE.get());
 
         gold.completeHomeRedPacket(list.getRedPkg().get(0).getId(), "150.9", this::keep);

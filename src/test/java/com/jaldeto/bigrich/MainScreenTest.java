@@ -59,7 +59,7 @@ public class MainScreenTest extends AppTest {
         assertNotNull("ads are preloaded 5 s after start", activity.getMRewardVideoAdImpl());
         waitFor(() -> RedPacketCache.INSTANCE.get() != null && !Cocos2dxJavascriptJavaBridge.evaluated.isEmpty());
         assertEquals(3, RedPacketCache.INSTANCE.get().getRedPkg().size());
-        assertTrue(Cocos2dxJavascriptJavaBridge.last().startsWith("window.bridge.showHomeRedPacket([{\"index\":1,\"id\":1}"));
+        assertTrue(Cocos2dxJavascriptJavaBridge.last().startsWith("window.bridge.showHomeRedPacket([{\"index\":0,\"id\":1}"));
         waitFor(() -> server.ecpmReports.size() == 1);
         assertEquals("splash", server.ecpmReports.get(0).get("adType").getAsString());
 

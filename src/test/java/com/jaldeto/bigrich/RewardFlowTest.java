@@ -121,12 +121,12 @@ public class RewardFlowTest extends AppTest {
     public void closingTheRedPacketRewardPlaysAnAdThenPaysThatPacketAndHandsTheRestToTheGame() {
         MainActivity activity = main();
         waitFor(() -> app.common.RedPacketCache.INSTANCE.get() != null);
-        RxBus.getInstance().post2(new HomeRedPacketRewardEvent(2));
+        RxBus.getInstance().post2(new HomeRedPacketRewardEvent(1));
         idle();
         top(activity).getView().findViewById(R.id.iv_close).performClick();
         waitFor(() -> top(activity) instanceof CoinRewardDialog);
         assertEquals("+65 金币", ((android.widget.TextView) top(activity).getView().findViewById(R.id.dialog_amount)).getText().toString());
-        assertEquals("window.bridge.showHomeRedPacket([{\"index\":1,\"id\":1},{\"index\":3,\"id\":3}])",
+        assertEquals("window.bridge.showHomeRedPacket([{\"index\":0,\"id\":1},{\"index\":2,\"id\":3}])",
                 Cocos2dxJavascriptJavaBridge.last());
         top(activity).getView().findViewById(R.id.dialog_confirm).performClick();
         assertEquals("window.bridge.changeGoldCoin(65)", Cocos2dxJavascriptJavaBridge.last());
