@@ -5,12 +5,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
 import java.util.HashMap;
 import java.util.List;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
 
@@ -61,12 +63,17 @@ public class PermissionFragment extends BaseActivity {
         // denied and granted outcomes.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, new EasyPermissions.PermissionCallbacks() {
-            // Permissions denied: ask again with the same callback
+            // Permissions denied: ask again with the same callback, or send the user to the app's
+            // settings once the system no longer asks
             @Override
             public void onPermissionsDenied(int requestCode, List<String> perms) {
                 Intrinsics.checkNotNullParameter(perms, "perms");
                 Log.d("xxx", "onPermissionsDenied");
                 PermissionFragment permissionFragment = PermissionFragment.this;
+                if (EasyPermissions.somePermissionPermanentlyDenied(permissionFragment, perms)) {
+                    new AppSettingsDialog.Builder(permissionFragment).build().show();
+                    return;
+                }
                 // Asks again with the stored callback, so a later grant still runs it.
                 permissionFragment.requestStoragePermissions(permissionFragment.getCallback());
             }
@@ -91,6 +98,17 @@ public class PermissionFragment extends BaseActivity {
                 Log.d("xxx", "onRequestPermissionsResult");
             }
         });
+    }
+
+    /**
+     * Back from the app's settings, permissions granted there run the stored callback.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE && Companion.hasPermissions() && callback != null) {
+            callback.invoke();
+        }
     }
 
     @Override

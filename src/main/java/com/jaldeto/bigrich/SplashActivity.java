@@ -106,12 +106,15 @@ public final class SplashActivity extends PermissionFragment {
             newInstance.setConfirmCallback(() -> {
                 if (!PermissionFragment.Companion.hasPermissions()) {
                     requestStoragePermissions(() -> {
-                        // The agreement is persisted only inside the permission callback, together
-                        // with the login check.
+                        // The agreement is persisted together with the login check, once the
+                        // permissions are there.
                         AgreementStore.INSTANCE.markAgreed();
                         checkLoginStatus();
                         return Unit.INSTANCE;
                     });
+                } else {
+                    AgreementStore.INSTANCE.markAgreed();
+                    checkLoginStatus();
                 }
                 return Unit.INSTANCE;
             });
@@ -253,12 +256,10 @@ public final class SplashActivity extends PermissionFragment {
             loadingView.setPresenter(new LoginPresenter() {
                 @Override
                 public void onViewShow() {
-                    onViewShow();
                 }
 
                 @Override
                 public void onViewHide() {
-                    onViewHide();
                 }
 
                 @Override

@@ -1,6 +1,7 @@
 package com.jaldeto.bigrich;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -28,6 +29,7 @@ import app.common.UserInfoGuideDialog;
 import common.AgreementStore;
 import common.LoginLayout;
 import common.ShowLoginEvent;
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 import stub.wechat.WeChatSignIn;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -106,6 +108,34 @@ public class SplashFlowTest extends AppTest {
         assertTrue(AgreementStore.INSTANCE.isAgreed());
         FrameLayout container = activity.findViewById(2131231658);
         assertTrue(container.getChildAt(0) instanceof LoginLayout);
+    }
+
+    @Test
+    public void confirmWithThePermissionsAlreadyGrantedStoresTheAgreementAndShowsLogin() {
+        grantPermissions();
+        SplashActivity activity = launch();
+        text(guide(activity).getView(), com.kwad.sdk.R.id.guide_confirm).performClick();
+        idle();
+        assertTrue(AgreementStore.INSTANCE.isAgreed());
+        assertTrue(((FrameLayout) activity.findViewById(2131231658)).getChildAt(0) instanceof LoginLayout);
+    }
+
+    @Test
+    public void aDenialTheSystemNoLongerAsksForOpensTheSettingsAndAGrantThereGoesOn() {
+        SplashActivity activity = launch();
+        text(guide(activity).getView(), com.kwad.sdk.R.id.guide_confirm).performClick();
+        idle();
+        shadowOf(activity).getNextStartedActivityForResult();
+        activity.onRequestPermissionsResult(1001, PERMISSIONS, new int[]{-1, -1});
+        idle();
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AppSettingsDialogHolderActivity.class.getName(), settings.getComponent().getClassName());
+
+        grantPermissions();
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        idle();
+        assertTrue(AgreementStore.INSTANCE.isAgreed());
+        assertTrue(((FrameLayout) activity.findViewById(2131231658)).getChildAt(0) instanceof LoginLayout);
     }
 
     @Test
