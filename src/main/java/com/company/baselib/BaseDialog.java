@@ -59,12 +59,12 @@ public abstract class BaseDialog {
 
     /**
      * Does nothing without a dialog or its window. For an Activity context it also skips the
-     * dismiss once the activity is finishing.
+     * dismiss once the activity is destroyed.
      */
     public void dismiss() {
         if (context != null && dialog != null && dialog.getWindow() != null){
             if (context instanceof Activity){
-                if (!((Activity)context).isFinishing()){
+                if (!((Activity)context).isDestroyed()){
                     dialog.dismiss();
                 }
             }else {

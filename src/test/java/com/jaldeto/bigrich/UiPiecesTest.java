@@ -70,8 +70,9 @@ public class UiPiecesTest extends AppTest {
     }
 
     @Test
-    public void loadingDialogSpinsAsADialogOrAnOverlay() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void loadingDialogSpinsAsADialogOrAnOverlayAndClosesWithItsFinishedOwner() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.showLoadingDialog("加载中", false);
         assertTrue(activity.getMLoadingDialog().isShowing());
         assertTrue(((com.company.baselib.widget.loading.LVCircularRing) activity.getMLoadingDialog().dialog
@@ -85,6 +86,12 @@ public class UiPiecesTest extends AppTest {
         assertEquals("Loading...", ((TextView) root.findViewById(R.id.loading_hint)).getText().toString());
         overlay.dismiss();
         assertNull(root.findViewById(R.id.loading_hint));
+
+        activity.showLoadingDialog("加载中", false);
+        activity.getMLoadingDialog().bindLifecycle(activity);
+        activity.finish();
+        controller.pause().stop().destroy();
+        assertFalse(activity.getMLoadingDialog().isShowing());
     }
 
     @Test
