@@ -110,7 +110,10 @@ public class UiPiecesTest extends AppTest {
         AddCoinAnmiView coins = new AddCoinAnmiView(activity);
         coins.startAnimation(() -> shown.add("coins") ? Unit.INSTANCE : Unit.INSTANCE);
         coins.startAnimation(() -> shown.add("again") ? Unit.INSTANCE : Unit.INSTANCE);
+        List<Float> gaps = new ArrayList<>();
+        coins.getMTransAnim().addUpdateListener(frame -> gaps.add(coins.findViewById(R.id.iv_start2).getY() - coins.findViewById(R.id.iv_start1).getY()));
         advance(1100);
         assertEquals(List.of("finished", "coins"), shown);
+        assertTrue("the middle star rises with the left one", gaps.stream().allMatch(gap -> Math.abs(gap) < 0.01f));
     }
 }

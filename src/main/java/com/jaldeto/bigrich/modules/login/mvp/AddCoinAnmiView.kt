@@ -59,7 +59,7 @@ open class AddCoinAnmiView @JvmOverloads constructor(
             }
             //middle
             iv_start2?.let {
-                it.y = (toY - iv_start2.y) * value + iv_start1.y
+                it.y = (toY - iv_start2.y) * value + iv_start2.y
             }
             //right
             iv_start3?.let {
