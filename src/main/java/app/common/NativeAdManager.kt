@@ -59,6 +59,7 @@ object NativeAdManager {
      * before a cached ad is added.
      */
     private var lastShowTime = 0L/* 上次显示时间戳 */
+    private val attachStateListener = AttachStateListener()
 
     fun isAdEnabled(): Boolean {
         return ActivityUtils.isAlive(activityRef.get())
@@ -151,9 +152,10 @@ object NativeAdManager {
             loadAd()
             return
         }
-        // Impression and click are reported when this container leaves the window. Every call that
-        // reaches here adds one more listener to the layout.
-        layout?.addOnAttachStateChangeListener(AttachStateListener())
+        // Impression and click are reported when this container leaves the window, by one listener
+        // however often the container is shown.
+        layout?.removeOnAttachStateChangeListener(attachStateListener)
+        layout?.addOnAttachStateChangeListener(attachStateListener)
         shownFlag.set(true)
         // Reset so the detach report covers only this impression; the ad listeners set them again.
         isClicked = false

@@ -102,13 +102,12 @@ public class AdsTest extends AppTest {
     @Test
     public void nativeAdFillsTheContainerPerImageModeAndReportsOnDetach() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        FrameLayout container = null;
+        FrameLayout container = new FrameLayout(controller.get());
+        ((FrameLayout) controller.get().findViewById(R.id.main_root)).addView(container);
         int[] modes = {2, 3, 4, 5, 16};
         int[] layouts = {R.id.iv_listitem_image, R.id.iv_listitem_image, R.id.iv_listitem_image1, R.id.iv_listitem_video, R.id.iv_listitem_image};
         for (int i = 0; i < modes.length; i++) {
             AdSdkStandIn.nativeImageMode = modes[i];
-            container = new FrameLayout(controller.get());
-            ((FrameLayout) controller.get().findViewById(R.id.main_root)).addView(container);
             NativeAdManager.INSTANCE.preLoad(controller.get());
             NativeAdManager.INSTANCE.showNativeAd(container, true, () -> results.add("shown") ? Unit.INSTANCE : Unit.INSTANCE);
             advance(900);
@@ -121,7 +120,7 @@ public class AdsTest extends AppTest {
 
         ((FrameLayout) controller.get().findViewById(R.id.main_root)).removeView(container);
         assertEquals(150, CocosResultDialog.Companion.getEcpm());
-        assertEquals(1, EcpmReporter.INSTANCE.nativeTodayCount());
+        assertEquals("one report for the container shown five times", 1, EcpmReporter.INSTANCE.nativeTodayCount());
 
         ((FrameLayout) controller.get().findViewById(R.id.main_root)).addView(container);
         FrameLayout shown = container;
