@@ -95,7 +95,10 @@ public class RewardActivity extends AdActivity {
             if (MainActivity.checkActivity()) {
                 if (event.isShow()) {
                     // The loading overlay is attached to mRootView, so setDialogRootView must have
-                    // run before the first show event.
+                    // run before the first show event. An overlay still showing is removed first.
+                    if (mDialogLoading != null) {
+                        mDialogLoading.dismiss();
+                    }
                     mDialogLoading = new LoadingDialog("Loading...");
                     if (mDialogLoading != null) {
                         mDialogLoading.show(this, mRootView);

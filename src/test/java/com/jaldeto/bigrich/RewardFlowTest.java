@@ -93,6 +93,7 @@ public class RewardFlowTest extends AppTest {
         assertEquals("cc.game.resume()", Cocos2dxJavascriptJavaBridge.last());
 
         RxBus.getInstance().post2(new LoadingEvent(true));
+        RxBus.getInstance().post2(new LoadingEvent(true));
         idle();
         assertNotNull(activity.findViewById(R.id.loading_ring));
         RxBus.getInstance().post2(new LoadingEvent(false));
