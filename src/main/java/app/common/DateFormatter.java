@@ -42,12 +42,13 @@ public class DateFormatter {
      * @param dateMsec Time in milliseconds since the epoch
      */
     public static String formatDateTime(final Context context, final long dateMsec) {
-        // Subtracts the default zone's offset at this instant before formatting; at UTC+8, for
-        // example, the input moves back 28,800,000 ms.
-        final long dateMsecFixed = dateMsec - TimeZone.getDefault().getOffset(dateMsec);
+        // Adds the default zone's offset at this instant and formats in UTC, which gives the local
+        // wall-clock date; at UTC+8, for example, the input moves on 28,800,000 ms.
+        final long dateMsecFixed = dateMsec + TimeZone.getDefault().getOffset(dateMsec);
         return DateUtils.formatDateTime(context, dateMsecFixed,
                 DateUtils.FORMAT_SHOW_YEAR | //
-                DateUtils.FORMAT_NO_MONTH_DAY);
+                DateUtils.FORMAT_NO_MONTH_DAY | //
+                DateUtils.FORMAT_UTC);
     }
 
     /**
