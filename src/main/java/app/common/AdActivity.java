@@ -34,11 +34,15 @@ public class AdActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Preloading starts 5000 ms after creation. Until then both ad fields are null, and every
-        // show call returns without showing anything or calling back.
+        // Preloading starts 5000 ms after creation, unless the activity is destroyed by then. Until
+        // then both ad fields are null, and every show call returns without showing anything or
+        // calling back.
         AppActivityManager.INSTANCE.getMainHandler().postDelayed(new Runnable() {
             @Override
             public final void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 InterstitialAdManager mInterAd_ = new InterstitialAdManager();
                 setMInterAdImpl(mInterAd_);
                 InterstitialAdManager mInterAdImpl_ = getMInterAdImpl();
