@@ -114,12 +114,13 @@ public final class WebViewActivity extends BaseActivity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
-                    // Any URL other than about:blank is loaded again in this same view. The method
-                    // still returns false, leaving the WebView to handle the navigation too.
+                    // Any URL other than about:blank is loaded in this same view, and true tells the
+                    // WebView not to load it again; about:blank is left to the WebView.
                     if (!"about:blank".equals(url)) {
                         WebView mWebView = (WebView) _$_findCachedViewById(R.id.activityWebview);
                         if (mWebView != null) {
                             mWebView.loadUrl(url);
+                            return true;
                         }
                     }
                     return false;
