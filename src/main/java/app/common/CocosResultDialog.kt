@@ -28,6 +28,7 @@ class CocosResultDialog : BaseDialogFragment() {
         private set
     private var targetView: ImageView? = null
     private var animator: ValueAnimator? = null
+    private var flightTask: Runnable? = null
 
     companion object {
         var sequence: Int = 0
@@ -79,7 +80,7 @@ class CocosResultDialog : BaseDialogFragment() {
         val target = view.findViewById<ImageView?>(R.id.finalIcon)
         targetView = target
         Analytics.onEvent("result_pop_click", "0")
-        bgView?.postDelayed({
+        flightTask = Runnable {
             bgView?.afterLayout {
                 val targetCopy = target ?: return@afterLayout
                 val loc = IntArray(2)
@@ -107,7 +108,8 @@ class CocosResultDialog : BaseDialogFragment() {
                     }
                 }
             }
-        }, 1500L)
+        }
+        bgView?.postDelayed(flightTask, 1500L)
     }
 
     override fun captureTargetY() {
@@ -125,7 +127,9 @@ class CocosResultDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        // Cancel while the views still exist, before super tears them down.
+        // Cancel while the views still exist, before super tears them down; a flight not yet
+        // started is dropped.
+        view?.findViewById<View?>(R.id.imgDialogBg)?.removeCallbacks(flightTask)
         if (animator?.isRunning() == true) {
             animator?.cancel()
         }
