@@ -97,7 +97,8 @@ object NativeAdManager {
         if (!isAdEnabled()) {
             return
         }
-        // Replaces the previous loader; only dismissAd destroys it.
+        // Destroys and replaces the previous loader.
+        loader?.destroy()
         loader = NativeAdLoader(activityRef.get(), AdLoadListener())
         // 加载广告
         loader?.load(
@@ -919,7 +920,8 @@ object NativeAdManager {
                 Log.d(tag, "原生广告 加载失败！")
                 return
             }
-            // Only the first ad of the batch is used.
+            // Only the first ad of the batch is used; the previous ad is destroyed.
+            ad?.destroy()
             ad = ads[0]
             reloadFlag.set(true)
             // Falls back to "0", which the detach report treats as nothing to record.
