@@ -25,7 +25,7 @@ import stub.ads.AdSdkStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10 and 12: ad gating on the main screen, and the interstitial and native ads. */
+/** Ad gating on the main screen, and the interstitial and native ads. */
 public class AdsTest extends AppTest {
     private final List<Object> results = new ArrayList<>();
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the answer tasks the game asks for, against the server stand-in. */
+/** The answer tasks the game asks for, against the server stand-in. */
 public class AnswerTaskTest extends AppTest {
     private final IAnswerTaskComponent answers = ComponentRegistry.INSTANCE.getComponent(IAnswerTaskComponent.class);
     private final List<Object> results = new ArrayList<>();

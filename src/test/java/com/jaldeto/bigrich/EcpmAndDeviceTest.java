@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 and 13: eCPM bookkeeping and its reports, and the device ids. */
+/** The eCPM bookkeeping and its reports, and the device ids. */
 public class EcpmAndDeviceTest extends AppTest {
     private final EcpmReporter reporter = EcpmReporter.INSTANCE;
     private final KeyValueStore store = KeyValueStore.INSTANCE;

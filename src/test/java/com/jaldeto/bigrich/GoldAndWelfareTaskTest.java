@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 7 and 8: gold tasks and everyday welfare tasks, against the server stand-in. */
+/** Gold tasks and everyday welfare tasks, against the server stand-in. */
 public class GoldAndWelfareTaskTest extends AppTest {
     private final IGoldTaskComponent gold = ComponentRegistry.INSTANCE.getComponent(IGoldTaskComponent.class);
     private final WelfareTaskComponentApi welfare = ComponentRegistry.INSTANCE.getComponent(WelfareTaskComponentApi.class);

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17: the library pieces, each called as its library calls it, and the Rx scope binding. */
+/** The library pieces, each called as its library calls it, and the Rx scope binding. */
 public class LibraryPiecesTest extends AppTest {
     static class Bean {
         @SerializedName("n")

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 5, 14 and 16: the main screen's start, the event bus and home key, the activity registry. */
+/** The main screen's start, the event bus and home key, the activity registry. */
 public class MainScreenTest extends AppTest {
     @Test
     public void mainScreenCountsDownThenMarksLoadingOverAndHandsTheRedPacketsToTheGame() {

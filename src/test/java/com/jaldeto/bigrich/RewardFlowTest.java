@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: each bus event opens its dialog; confirming plays an ad, then pays the reward. */
+/** Each bus event opens its dialog; confirming plays an ad, then pays the reward. */
 public class RewardFlowTest extends AppTest {
     private MainActivity main() {
         logIn();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: toasts, the message and loading dialogs, the coin animation and the result dialog. */
+/** Toasts, the message and loading dialogs, the coin animation and the result dialog. */
 public class UiPiecesTest extends AppTest {
     private final List<String> shown = new ArrayList<>();
 
