@@ -18,16 +18,16 @@ import com.bumptech.glide.util.Preconditions;
 
 /**
  * Tracks the resources that are currently in use through weak references keyed by their cache
- * key. When a tracked {@link y3} is garbage collected, the resource it held is wrapped again and
- * handed to the resource listener.
+ * key. When a tracked {@link EngineResource} is garbage collected, the resource it held is wrapped
+ * again and handed to the resource listener.
  */
 public final class ActiveResources {
   public final boolean isCacheEnabled;
 
   @VisibleForTesting
   public final Map<Key, ResourceWeakReference> activeResources = new HashMap<>();
-  public final ReferenceQueue<y3<?>> referenceQueue = new ReferenceQueue<>();
-  public y3.a resourceListener;
+  public final ReferenceQueue<EngineResource<?>> referenceQueue = new ReferenceQueue<>();
+  public EngineResource.ResourceListener resourceListener;
 
   public volatile boolean isShutdown;
 
@@ -76,7 +76,7 @@ public final class ActiveResources {
    * Replacing an entry resets the old reference, so its retained resource is dropped and a later
    * cleanup of that reference hands nothing to the listener.
    */
-  public synchronized void activate(Key key, y3<?> resource) {
+  public synchronized void activate(Key key, EngineResource<?> resource) {
     ResourceWeakReference toPut =
         new ResourceWeakReference(key, resource, referenceQueue, isCacheEnabled);
 
@@ -94,7 +94,7 @@ public final class ActiveResources {
   }
 
   @Nullable
-  public synchronized y3<?> get(Key key) {
+  public synchronized EngineResource<?> get(Key key) {
     ResourceWeakReference activeRef = activeResources.get(key);
     if (activeRef == null) {
       return null;
@@ -102,7 +102,7 @@ public final class ActiveResources {
 
     // The referent can be collected before the queue thread reaches it; cleaning up here hands the
     // resource back now, and null is returned.
-    y3<?> active = activeRef.get();
+    EngineResource<?> active = activeRef.get();
     if (active == null) {
       cleanupActiveReference(activeRef);
     }
@@ -127,12 +127,12 @@ public final class ActiveResources {
 
     // The original wrapper is already collected, so the listener receives a new one around the
     // same retained resource.
-    y3<?> newResource =
-        new y3<>(resource, true, false, ref.key, resourceListener);
-    resourceListener.d(ref.key, newResource);
+    EngineResource<?> newResource =
+        new EngineResource<>(resource, true, false, ref.key, resourceListener);
+    resourceListener.onResourceReleased(ref.key, newResource);
   }
 
-  public void setListener(y3.a listener) {
+  public void setListener(EngineResource.ResourceListener listener) {
     // The listener's monitor is taken before this object's.
     synchronized (listener) {
       synchronized (this) {
@@ -162,7 +162,7 @@ public final class ActiveResources {
   }
 
   @VisibleForTesting
-  public static final class ResourceWeakReference extends WeakReference<y3<?>> {
+  public static final class ResourceWeakReference extends WeakReference<EngineResource<?>> {
     public final Key key;
     public final boolean isCacheable;
 
@@ -171,16 +171,16 @@ public final class ActiveResources {
 
     public ResourceWeakReference(
         @NonNull Key key,
-        @NonNull y3<?> referent,
-        @NonNull ReferenceQueue<? super y3<?>> queue,
+        @NonNull EngineResource<?> referent,
+        @NonNull ReferenceQueue<? super EngineResource<?>> queue,
         boolean isCacheEnabled) {
       super(referent, queue);
       this.key = Preconditions.checkNotNull(key);
-      // The resource is kept only when referent.e() holds and retention is enabled; isCacheable
-      // records referent.e() either way.
+      // The resource is kept only when referent.isMemoryCacheable() holds and retention is enabled;
+      // isCacheable records referent.isMemoryCacheable() either way.
       this.resource =
-          referent.e() && isCacheEnabled ? Preconditions.checkNotNull(referent.d()) : null;
-      isCacheable = referent.e();
+          referent.isMemoryCacheable() && isCacheEnabled ? Preconditions.checkNotNull(referent.getResource()) : null;
+      isCacheable = referent.isMemoryCacheable();
     }
 
     public void reset() {

@@ -87,7 +87,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
   }
 
   /**
-   * Creates {@link t2}s that read from an {@link android.content.res.AssetManager}.
+   * Creates {@link DataFetcher}s that read from an {@link android.content.res.AssetManager}.
    *
    * @param <Data> The type of data obtainable from the returned fetchers.
    */
@@ -108,7 +108,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
   public ModelLoader.LoadData<Data> buildLoadData(
       @NonNull Uri uri, int width, int height, @NonNull Options args) {
     // Cuts a fixed number of characters, so the Uri text must start with the exact asset prefix;
-    // a() checks only the scheme and first segment.
+    // handles() checks only the scheme and first segment.
     return new ModelLoader.LoadData<>(new ObjectKey(uri), factory.create(assetManager,
         uri.toString().substring(ASSET_PATH_OFFSET)));
   }

@@ -30,7 +30,8 @@ public class ContentUriLoader implements ModelLoader<Uri, InputStream> {
   @Override
   public ModelLoader.LoadData<InputStream> buildLoadData(
       @NonNull Uri uri, int width, int height, @NonNull Options options) {
-    // Returns null when f3.d rejects the requested size; callers must handle no load data.
+    // Returns null when MediaStoreUtil.isThumbnailSize rejects the requested size; callers must
+    // handle no load data.
     return MediaStoreUtil.isThumbnailSize(width, height) ? new ModelLoader.LoadData<InputStream>(new ObjectKey(uri),
         ThumbFetcher.buildImageFetcher(context, uri)) : null;
   }

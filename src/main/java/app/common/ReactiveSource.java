@@ -3,7 +3,7 @@ package app.common;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Combines bq and Disposable and adds no members of its own.
+ * Combines FusionQueue and Disposable and adds no members of its own.
  */
-public interface ReactiveSource<T> extends bq<T>, Disposable {
+public interface ReactiveSource<T> extends FusionQueue<T>, Disposable {
 }

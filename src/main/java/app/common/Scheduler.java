@@ -136,8 +136,8 @@ public abstract class Scheduler {
          */
         public Disposable schedulePeriodically(Runnable run, long initialDelay, long period, TimeUnit unit) {
 
-            // sd is built from first; first.a receives the initial enqueue result, and every later
-            // run passes its next enqueue result to sd.a.
+            // sd is built from first; first.replace receives the initial enqueue result, and every
+            // later run passes its next enqueue result to sd.replace.
             final SequentialDisposable first = new SequentialDisposable();
 
             final SequentialDisposable sd = new SequentialDisposable(first);
@@ -263,7 +263,7 @@ public abstract class Scheduler {
                 task.run();
             } catch (Throwable e) {
                 // After Exceptions.throwIfFatal, any failure disposes the worker before being
-                // rethrown through ry.e.
+                // rethrown through ExceptionHelper.wrapOrThrow.
                 Exceptions.throwIfFatal(e);
                 worker.dispose();
                 throw ExceptionHelper.wrapOrThrow(e);

@@ -110,8 +110,7 @@ public final class SplashAdView extends FrameLayout {
                                 if (isShowed) {
                                     Analytics.onEvent("showAdSplash", "1");
                                     // Revenue is recorded only for a shown ad whose ecpm is
-                                    // non-empty and for which the x20.a check against "0" returns
-                                    // false.
+                                    // non-empty and not "0".
                                     if (ecpm.length() > 0 && !Intrinsics.areEqual(ecpm, "0")) {
                                         EcpmReporter.INSTANCE.recordSplashAd(ecpm, isClicked, from);
                                     }

@@ -6,14 +6,14 @@ import com.bumptech.glide.load.engine.Resource;
 /**
  * A resource in use, with its key and whether the memory cache may keep it once released.
  */
-public final class y3<Z> {
+public final class EngineResource<Z> {
     public final Resource<Z> resource;
     public final boolean isMemoryCacheable;
     public final boolean isRecyclable;
     public final Key key;
-    public final a listener;
+    public final ResourceListener listener;
 
-    public y3(Resource<Z> resource, boolean isMemoryCacheable, boolean isRecyclable, Key key, a listener) {
+    public EngineResource(Resource<Z> resource, boolean isMemoryCacheable, boolean isRecyclable, Key key, ResourceListener listener) {
         this.resource = resource;
         this.isMemoryCacheable = isMemoryCacheable;
         this.isRecyclable = isRecyclable;
@@ -21,18 +21,18 @@ public final class y3<Z> {
         this.listener = listener;
     }
 
-    public Resource<Z> d() {
+    public Resource<Z> getResource() {
         return resource;
     }
 
-    public boolean e() {
+    public boolean isMemoryCacheable() {
         return isMemoryCacheable;
     }
 
     /**
      * Told when a resource is no longer in use.
      */
-    public interface a {
-        void d(Key key, y3<?> resource);
+    public interface ResourceListener {
+        void onResourceReleased(Key key, EngineResource<?> resource);
     }
 }
