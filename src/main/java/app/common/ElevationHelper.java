@@ -14,15 +14,15 @@ public class ElevationHelper {
 
   public static void applyElevation(@NonNull View view, float elevation) {
     StateListAnimator stateListAnimator = new StateListAnimator();
-    int duration = view.getResources().getInteger(R.integer.a);
+    int duration = view.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
 
-    // Enabled with state z but without state A: no elevation
-    int[] disabledState = {android.R.attr.enabled, R.attr.z, -R.attr.A};
+    // Enabled and liftable but not lifted: no elevation
+    int[] disabledState = {android.R.attr.enabled, R.attr.state_liftable, -R.attr.state_lifted};
     ObjectAnimator elevationAnimator =
         ObjectAnimator.ofFloat(view, "elevation", 0).setDuration(duration);
     stateListAnimator.addState(disabledState, elevationAnimator);
     // This broader set must come after disabledState: a StateListAnimator runs the first entry
-    // that matches, so swapping them would raise views in the z-without-A state too.
+    // that matches, so swapping them would raise liftable views that are not lifted too.
     int[] enabledState = {android.R.attr.enabled};
     ObjectAnimator translationZAnimator =
         ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(duration);

@@ -81,7 +81,7 @@ public final class TextIndicatorHelper {
         this.context = textInputLayout.getContext();
         this.inputLayout = textInputLayout;
         // The caption slides in from -captionTranslationY to 0 in createTranslationAnimator.
-        this.captionTranslationY = (float)this.context.getResources().getDimensionPixelSize(R.dimen.h);
+        this.captionTranslationY = (float)this.context.getResources().getDimensionPixelSize(R.dimen.design_textinput_caption_translate_y);
     }
 
     public void setErrorContentDescription(@Nullable CharSequence errorContentDescription) {
@@ -101,7 +101,7 @@ public final class TextIndicatorHelper {
             this.cancelCurrentAnimation();
             if (isErrorEnable) {
                 this.errorView = new AppCompatTextView(this.context);
-                this.errorView.setId(R.id.K);
+                this.errorView.setId(R.id.textinput_error);
                 if (Build.VERSION.SDK_INT >= 17) {
                     // 5 is TEXT_ALIGNMENT_VIEW_START, which needs API 17.
                     this.errorView.setTextAlignment(5);
@@ -167,7 +167,7 @@ public final class TextIndicatorHelper {
             this.cancelCurrentAnimation();
             if (helperTextEnabled) {
                 this.helperView = new AppCompatTextView(this.context);
-                this.helperView.setId(R.id.L);
+                this.helperView.setId(R.id.textinput_helper_text);
                 if (Build.VERSION.SDK_INT >= 17) {
                     this.helperView.setTextAlignment(5);
                 }
@@ -396,7 +396,7 @@ public final class TextIndicatorHelper {
         if (this.hasContainerAndEditText()) {
             EditText editText = this.inputLayout.getEditText();
             boolean isRtl = ViewUtils.isLayoutRtl(this.inputLayout);
-            ViewCompat.setPaddingRelative(this.container, this.resolvePadding(isRtl, R.dimen.t, ViewCompat.getPaddingStart(editText)), this.resolvePadding(isRtl, R.dimen.u, this.context.getResources().getDimensionPixelSize(R.dimen.s)), this.resolvePadding(isRtl, R.dimen.t, ViewCompat.getPaddingEnd(editText)), 0);
+            ViewCompat.setPaddingRelative(this.container, this.resolvePadding(isRtl, R.dimen.material_helper_text_font_1_3_padding_horizontal, ViewCompat.getPaddingStart(editText)), this.resolvePadding(isRtl, R.dimen.material_helper_text_font_1_3_padding_top, this.context.getResources().getDimensionPixelSize(R.dimen.material_helper_text_default_padding_top)), this.resolvePadding(isRtl, R.dimen.material_helper_text_font_1_3_padding_horizontal, ViewCompat.getPaddingEnd(editText)), 0);
         }
 
     }
