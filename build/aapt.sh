@@ -6,7 +6,7 @@ cd "$(dirname "$0")/.."
 t=target
 mkdir -p $t/classes $t/test-classes/com/android/tools $t/generated-sources/r $t/aar-res
 res_args=(-S src/main/res)
-packages=(com.company.baselib app.common com.qq.e com.kwad.sdk com.bytedance.msdk.adapter.ks)
+packages=(com.company.baselib app.common)
 for aar in $t/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$t/aar-res/$name

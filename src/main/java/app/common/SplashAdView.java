@@ -22,7 +22,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import com.bytedance.msdk.adapter.ks.R;
 import com.jaldeto.bigrich.MainActivity;
 
 import java.util.concurrent.TimeUnit;

@@ -19,8 +19,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.kwad.sdk.R;
-
 import java.util.HashMap;
 
 /**
@@ -208,7 +206,7 @@ public class UserInfoGuideDialog extends BaseDialogFragment2 {
     }
 
     public final void setupTitle() {
-        String appName = getResources().getString(com.qq.e.R.string.app_name);
+        String appName = getResources().getString(R.string.app_name);
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String title = getResources().getString(R.string.user_info_guide);
         title = String.format(title, appName);
@@ -276,7 +274,7 @@ public class UserInfoGuideDialog extends BaseDialogFragment2 {
 
     public final void setupRetainContent() {
 
-        String appName = getResources().getString(com.qq.e.R.string.app_name);
+        String appName = getResources().getString(R.string.app_name);
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String title = getResources().getString(R.string.user_info_guide_retain);
         title = String.format(title, appName);

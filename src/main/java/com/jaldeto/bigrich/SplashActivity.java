@@ -79,14 +79,14 @@ public final class SplashActivity extends PermissionFragment {
     public final void openPrivacyPolicy() {
         WebViewActivity.Companion companion = WebViewActivity.Companion;
         SplashActivity splashActivity = this;
-        String string = getString(com.qq.e.R.string.app_name);
+        String string = getString(R.string.app_name);
         companion.startActivity(splashActivity, "https://privacy.provider.example", string);
     }
 
     public final void openUserAgreement() {
         WebViewActivity.Companion companion = WebViewActivity.Companion;
         SplashActivity splashActivity = this;
-        String string = getString(com.qq.e.R.string.app_name);
+        String string = getString(R.string.app_name);
         companion.startActivity(splashActivity, "https://user.provider.example", string);
     }
 

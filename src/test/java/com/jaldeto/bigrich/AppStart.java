@@ -58,7 +58,7 @@ public class AppStart extends AppTest {
         idle();
         save(splash, "agreement");
         splash.getSupportFragmentManager().findFragmentByTag("UserInfoGuideDialog").getView()
-                .findViewById(com.kwad.sdk.R.id.guide_confirm).performClick();
+                .findViewById(R.id.guide_confirm).performClick();
         idle();
         grantPermissions();
         splash.onRequestPermissionsResult(1001, new String[]{Manifest.permission.READ_PHONE_STATE,

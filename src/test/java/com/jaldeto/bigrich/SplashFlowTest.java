@@ -69,7 +69,7 @@ public class SplashFlowTest extends AppTest {
     public void firstLaunchShowsAgreementAndTwoCancelsCloseTheScreen() {
         SplashActivity activity = launch();
         View view = guide(activity).getView();
-        TextView content = text(view, com.kwad.sdk.R.id.guide_content);
+        TextView content = text(view, R.id.guide_content);
         String appName = activity.getString(R.string.app_name);
         Spanned spanned = (Spanned) content.getText();
         ClickableSpan[] links = links(content);
@@ -78,14 +78,14 @@ public class SplashFlowTest extends AppTest {
         assertEquals("《隐私保护政策》", spanned.subSequence(spanned.getSpanStart(links[0]), spanned.getSpanEnd(links[0])).toString());
         assertEquals("《用户协议》", spanned.subSequence(spanned.getSpanStart(links[1]), spanned.getSpanEnd(links[1])).toString());
 
-        text(view, com.kwad.sdk.R.id.guide_cancel).performClick();
-        assertEquals(activity.getString(R.string.idiom_guide_cancel_dialog_title), text(view, com.kwad.sdk.R.id.guide_info).getText().toString());
-        assertEquals(activity.getString(R.string.user_info_continue_use), text(view, com.kwad.sdk.R.id.guide_confirm).getText().toString());
-        assertEquals(activity.getString(R.string.user_info_quit_use), text(view, com.kwad.sdk.R.id.guide_cancel).getText().toString());
-        assertEquals("《隐私保护政策》", ((Spanned) text(view, com.kwad.sdk.R.id.guide_content).getText()).subSequence(5, 13).toString());
+        text(view, R.id.guide_cancel).performClick();
+        assertEquals(activity.getString(R.string.idiom_guide_cancel_dialog_title), text(view, R.id.guide_info).getText().toString());
+        assertEquals(activity.getString(R.string.user_info_continue_use), text(view, R.id.guide_confirm).getText().toString());
+        assertEquals(activity.getString(R.string.user_info_quit_use), text(view, R.id.guide_cancel).getText().toString());
+        assertEquals("《隐私保护政策》", ((Spanned) text(view, R.id.guide_content).getText()).subSequence(5, 13).toString());
         assertFalse(activity.isFinishing());
 
-        text(view, com.kwad.sdk.R.id.guide_cancel).performClick();
+        text(view, R.id.guide_cancel).performClick();
         idle();
         assertNull(guide(activity));
         assertTrue(activity.isFinishing());
@@ -95,7 +95,7 @@ public class SplashFlowTest extends AppTest {
     @Test
     public void confirmAsksForPermissionsAndAGrantStoresTheAgreementAndShowsLogin() {
         SplashActivity activity = launch();
-        text(guide(activity).getView(), com.kwad.sdk.R.id.guide_confirm).performClick();
+        text(guide(activity).getView(), R.id.guide_confirm).performClick();
         idle();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1001, request.requestCode);
@@ -114,7 +114,7 @@ public class SplashFlowTest extends AppTest {
     public void confirmWithThePermissionsAlreadyGrantedStoresTheAgreementAndShowsLogin() {
         grantPermissions();
         SplashActivity activity = launch();
-        text(guide(activity).getView(), com.kwad.sdk.R.id.guide_confirm).performClick();
+        text(guide(activity).getView(), R.id.guide_confirm).performClick();
         idle();
         assertTrue(AgreementStore.INSTANCE.isAgreed());
         assertTrue(((FrameLayout) activity.findViewById(2131231658)).getChildAt(0) instanceof LoginLayout);
@@ -123,7 +123,7 @@ public class SplashFlowTest extends AppTest {
     @Test
     public void aDenialTheSystemNoLongerAsksForOpensTheSettingsAndAGrantThereGoesOn() {
         SplashActivity activity = launch();
-        text(guide(activity).getView(), com.kwad.sdk.R.id.guide_confirm).performClick();
+        text(guide(activity).getView(), R.id.guide_confirm).performClick();
         idle();
         shadowOf(activity).getNextStartedActivityForResult();
         activity.onRequestPermissionsResult(1001, PERMISSIONS, new int[]{-1, -1});
@@ -141,7 +141,7 @@ public class SplashFlowTest extends AppTest {
     @Test
     public void agreementLinksOpenThePageWithTheAppNameAsTitle() {
         SplashActivity activity = launch();
-        TextView content = text(guide(activity).getView(), com.kwad.sdk.R.id.guide_content);
+        TextView content = text(guide(activity).getView(), R.id.guide_content);
         links(content)[1].onClick(content);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
