@@ -110,24 +110,24 @@ abstract class BaseActivity : AppCompatActivity() {
         // the activity is in the foreground, so events that arrive while it is paused are dropped,
         // not replayed.
         RxBus.getInstance().subscribe(this, GlobalDialogEvent::class.java, GlobalDialogEventListener)
-        RxBus.getInstance().subscribe(this, GoldTaskPlaceholder::class.java, object : Consumer<GoldTaskPlaceholder> {
-            override fun accept(event: GoldTaskPlaceholder) {
+        RxBus.getInstance().subscribe(this, OnPressedHomeKeyEvent::class.java, object : Consumer<OnPressedHomeKeyEvent> {
+            override fun accept(event: OnPressedHomeKeyEvent) {
                 Log.i("BaseActivity", "OnPressedHomeKeyEvent event=$event")
                 if (isForeground) {
                     onHomePressed()
                 }
             }
         })
-        RxBus.getInstance().subscribe(this, Marker::class.java, object : Consumer<Marker> {
-            override fun accept(p0: Marker) {
+        RxBus.getInstance().subscribe(this, OnNetworkConnectedEvent::class.java, object : Consumer<OnNetworkConnectedEvent> {
+            override fun accept(event: OnNetworkConnectedEvent) {
                 Log.i("BaseActivity", "OnNetworkConnectedEvent")
                 if (isForeground) {
                     onNetworkConnected()
                 }
             }
         })
-        RxBus.getInstance().subscribe(this, EmptyHolder::class.java, object : Consumer<EmptyHolder> {
-            override fun accept(p0: EmptyHolder) {
+        RxBus.getInstance().subscribe(this, OnNetworkDisconnectedEvent::class.java, object : Consumer<OnNetworkDisconnectedEvent> {
+            override fun accept(event: OnNetworkDisconnectedEvent) {
                 Log.i("BaseActivity", "onNetworkDisconnectedEvent")
                 if (isForeground) {
                     onNetworkDisConnected()

@@ -15,15 +15,15 @@ public final class HomeKeyReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
         String action = intent.getAction();
-        // The system sends this broadcast for several reasons. Only the "homekey" reason posts a
-        // GoldTaskPlaceholder (the home-key event); other reasons and actions are ignored.
+        // The system sends this broadcast for several reasons. Only the "homekey" reason posts an
+        // OnPressedHomeKeyEvent; other reasons and actions are ignored.
         if (Intrinsics.areEqual("android.intent.action.CLOSE_SYSTEM_DIALOGS", action)) {
             String reason = intent.getStringExtra("reason");
             if (Intrinsics.areEqual("homekey", reason)) {
                 // 短按HOME键
                 Log.i("HomeReceiver", "short press Home key");
 
-                RxBus.getInstance().post2(new GoldTaskPlaceholder());
+                RxBus.getInstance().post2(new OnPressedHomeKeyEvent());
             }
         }
     }

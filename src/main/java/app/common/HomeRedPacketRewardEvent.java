@@ -1,16 +1,16 @@
 package app.common;
 
 /**
- * Asks for the red packet reward dialog; coin is the packet's index in the home list.
+ * Asks for the red packet reward dialog of the packet at index in the home list.
  */
 public final class HomeRedPacketRewardEvent {
-    public final int coin;
+    public final int index;
 
-    public HomeRedPacketRewardEvent(int coin) {
-        this.coin = coin;
+    public HomeRedPacketRewardEvent(int index) {
+        this.index = index;
     }
 
-    public int getCoin() {
-        return coin;
+    public int getIndex() {
+        return index;
     }
 }

@@ -60,7 +60,7 @@ public class RewardActivity extends AdActivity {
         // 显示红包奖励dialog
         RxBus.getInstance().subscribe(this, HomeRedPacketRewardEvent.class, event -> {
             if (MainActivity.checkActivity()) {
-                RewardDialog dialog = RewardDialog.Companion.newInstance(event.getCoin(), 0, getSupportFragmentManager());
+                RewardDialog dialog = RewardDialog.Companion.newInstance(event.getIndex(), 0, getSupportFragmentManager());
                 // The selection index comes back as a Number and is passed on as the packet index
                 // that is later matched in the cached list.
                 dialog.setSelectionListener(index -> {

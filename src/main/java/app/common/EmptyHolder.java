@@ -1,7 +1,0 @@
-package app.common;
-
-/**
- * Declares no fields or methods.
- */
-public final class EmptyHolder {
-}

@@ -1,7 +1,0 @@
-package app.common;
-
-/**
- * Empty final class with no fields, methods or declared constructor.
- */
-public final class GoldTaskPlaceholder {
-}

@@ -1,7 +1,0 @@
-package app.common;
-
-/**
- * Empty final class with no members; it cannot be subclassed or extended.
- */
-public final class Marker {
-}

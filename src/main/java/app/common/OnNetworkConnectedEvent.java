@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Posted when the network connects.
+ */
+public final class OnNetworkConnectedEvent {
+}

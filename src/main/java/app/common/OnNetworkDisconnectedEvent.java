@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Posted when the network disconnects.
+ */
+public final class OnNetworkDisconnectedEvent {
+}

@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Posted when the home key is pressed.
+ */
+public final class OnPressedHomeKeyEvent {
+}
