@@ -25,7 +25,7 @@ import common.ConfigUtil;
 import common.LoginLayout;
 import common.LoginPresenter;
 import common.LoginView;
-import app.common.PermissionFragment;
+import app.common.PermissionActivity;
 import common.ShowLoginEvent;
 import app.common.StatusBarConfig;
 import app.common.UserInfoGuideDialog;
@@ -38,7 +38,7 @@ import common.WeChatLoginSuccessEvent;
  * Entry screen. It shows the agreement dialog, asks for storage permission, then opens either the
  * main screen or the login view.
  */
-public final class SplashActivity extends PermissionFragment {
+public final class SplashActivity extends PermissionActivity {
     public FrameLayout container;
     public boolean loginStarted;
     public LoginLayout loadingView;
@@ -104,7 +104,7 @@ public final class SplashActivity extends PermissionFragment {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             UserInfoGuideDialog newInstance = factory.newInstance(supportFragmentManager);
             newInstance.setConfirmCallback(() -> {
-                if (!PermissionFragment.Companion.hasPermissions()) {
+                if (!PermissionActivity.Companion.hasPermissions()) {
                     requestStoragePermissions(() -> {
                         // The agreement is persisted together with the login check, once the
                         // permissions are there.
@@ -133,7 +133,7 @@ public final class SplashActivity extends PermissionFragment {
             });
             return;
         }
-        if (!PermissionFragment.Companion.hasPermissions()) {
+        if (!PermissionActivity.Companion.hasPermissions()) {
             requestStoragePermissions(() -> {
                 // The device id is set only after a permission request. When permissions already
                 // exist, this path does not set it.
@@ -217,7 +217,7 @@ public final class SplashActivity extends PermissionFragment {
     }
 
     public final void loginWithWeChat() {
-        if (!PermissionFragment.Companion.hasPermissions()) {
+        if (!PermissionActivity.Companion.hasPermissions()) {
             requestStoragePermissions(() -> {
                 UserManager.INSTANCE.setImei(ConfigUtil.initImei());
                 // Re-enters this method from the callback so the permission check runs again.

@@ -16,7 +16,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
 
-public class PermissionFragment extends BaseActivity {
+public class PermissionActivity extends BaseActivity {
     public static final Companion Companion = new Companion(null);
     public HashMap _$_findViewCache;
     public Function0<Unit> callback;
@@ -29,8 +29,8 @@ public class PermissionFragment extends BaseActivity {
      * The callback is stored before asking, so the result handler can run it or pass it to a
      * repeated request. Both permissions go in one request with code 1001.
      */
-    public final void requestStoragePermissions(Function0<Unit> callback2) {
-        this.callback = callback2;
+    public final void requestStoragePermissions(Function0<Unit> callback) {
+        this.callback = callback;
         PermissionRequest.Builder permissionRequestBuilder = new PermissionRequest.Builder(this, 1001, "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
         permissionRequestBuilder.setNegativeButtonText("");
         permissionRequestBuilder.setPositiveButtonText("开启");
@@ -69,13 +69,12 @@ public class PermissionFragment extends BaseActivity {
             public void onPermissionsDenied(int requestCode, List<String> perms) {
                 Intrinsics.checkNotNullParameter(perms, "perms");
                 Log.d("xxx", "onPermissionsDenied");
-                PermissionFragment permissionFragment = PermissionFragment.this;
-                if (EasyPermissions.somePermissionPermanentlyDenied(permissionFragment, perms)) {
-                    new AppSettingsDialog.Builder(permissionFragment).build().show();
+                if (EasyPermissions.somePermissionPermanentlyDenied(PermissionActivity.this, perms)) {
+                    new AppSettingsDialog.Builder(PermissionActivity.this).build().show();
                     return;
                 }
                 // Asks again with the stored callback, so a later grant still runs it.
-                permissionFragment.requestStoragePermissions(permissionFragment.getCallback());
+                requestStoragePermissions(getCallback());
             }
 
             // Permissions granted: run the stored callback
@@ -83,7 +82,7 @@ public class PermissionFragment extends BaseActivity {
             public void onPermissionsGranted(int requestCode, List<String> perms) {
                 Intrinsics.checkNotNullParameter(perms, "perms");
                 Log.d("xxx", "onPermissionsGranted");
-                Function0<Unit> callback = PermissionFragment.this.getCallback();
+                Function0<Unit> callback = PermissionActivity.this.getCallback();
                 // The callback may be null if a grant arrives before requestStoragePermissions set
                 // one.
                 if (callback != null) {
