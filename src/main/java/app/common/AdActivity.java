@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -165,9 +166,9 @@ public class AdActivity extends BaseActivity {
         if (!EcpmReporter.INSTANCE.isRewardAllowed()) {
             // The toast text depends on whether the refusal falls within EcpmReporter's window.
             if (EcpmReporter.INSTANCE.isRewardWithinWindow()) {
-                ToastUtil.showToastWithDuration(MainActivity.mActivity.get(), "操作太频繁，请稍后重试", 1);
+                ToastUtil.showToastWithDuration(MainActivity.mActivity.get(), "操作太频繁，请稍后重试", Toast.LENGTH_LONG);
             } else {
-                ToastUtil.showToastWithDuration(MainActivity.mActivity.get(), "今日提现已达上限，请明日再来", 1);
+                ToastUtil.showToastWithDuration(MainActivity.mActivity.get(), "今日提现已达上限，请明日再来", Toast.LENGTH_LONG);
             }
             Analytics.onEvent("showRewardAd", "-99");
             if (adType == 3) {
@@ -196,7 +197,7 @@ public class AdActivity extends BaseActivity {
                         } else {
                             // Below the threshold the callback is not called at all. The user sees
                             // the toast used for refusals outside the window instead.
-                            ToastUtil.showToastWithDuration(MainActivity.mActivity.get(), "今日提现已达上限，请明日再来", 1);
+                            ToastUtil.showToastWithDuration(MainActivity.mActivity.get(), "今日提现已达上限，请明日再来", Toast.LENGTH_LONG);
                         }
                     }
                     // "1" marks a granted reward and "2" an ad closed without one, for both event
@@ -260,9 +261,9 @@ public class AdActivity extends BaseActivity {
         }
         if (!EcpmReporter.INSTANCE.isRewardAllowed()) {
             if (EcpmReporter.INSTANCE.isRewardWithinWindow()) {
-                ToastUtil.showToastWithDuration(MainActivity.mActivity.get(), "操作太频繁，请稍后重试", 1);
+                ToastUtil.showToastWithDuration(MainActivity.mActivity.get(), "操作太频繁，请稍后重试", Toast.LENGTH_LONG);
             } else {
-                ToastUtil.showToastWithDuration(MainActivity.mActivity.get(), "今日提现已达上限，请明日再来", 1);
+                ToastUtil.showToastWithDuration(MainActivity.mActivity.get(), "今日提现已达上限，请明日再来", Toast.LENGTH_LONG);
             }
             Analytics.onEvent("showRedRewardAd", "-99");
             return;

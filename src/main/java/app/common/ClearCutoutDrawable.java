@@ -1,6 +1,7 @@
 package app.common;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -42,7 +43,7 @@ public class ClearCutoutDrawable extends MaterialShapeDrawable {
     clearPaint.setStyle(Paint.Style.FILL_AND_STROKE);
     // With DST_OUT only the paint's alpha counts. Full alpha removes the destination completely
     // inside the rectangle.
-    clearPaint.setColor(0xFFFFFFFF);
+    clearPaint.setColor(Color.WHITE);
     clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
   }
 

@@ -81,7 +81,7 @@ public final class TextIndicatorHelper {
         this.context = textInputLayout.getContext();
         this.inputLayout = textInputLayout;
         // The caption slides in from -captionTranslationY to 0 in createTranslationAnimator.
-        this.captionTranslationY = (float)this.context.getResources().getDimensionPixelSize(R.dimen.design_textinput_caption_translate_y);
+        this.captionTranslationY = this.context.getResources().getDimensionPixelSize(R.dimen.design_textinput_caption_translate_y);
     }
 
     public void setErrorContentDescription(@Nullable CharSequence errorContentDescription) {
@@ -102,9 +102,8 @@ public final class TextIndicatorHelper {
             if (isErrorEnable) {
                 this.errorView = new AppCompatTextView(this.context);
                 this.errorView.setId(R.id.textinput_error);
-                if (Build.VERSION.SDK_INT >= 17) {
-                    // 5 is TEXT_ALIGNMENT_VIEW_START, which needs API 17.
-                    this.errorView.setTextAlignment(5);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                    this.errorView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
                 }
 
                 if (this.typeface != null) {
@@ -118,9 +117,9 @@ public final class TextIndicatorHelper {
                 this.setErrorContentDescription(this.errorContentDescription);
                 // The view starts INVISIBLE and becomes VISIBLE only when a switch to state 1
                 // shows it.
-                this.errorView.setVisibility(4);
+                this.errorView.setVisibility(View.INVISIBLE);
                 // A polite live region lets screen readers announce changes to the caption text.
-                ViewCompat.setAccessibilityLiveRegion(this.errorView, 1);
+                ViewCompat.setAccessibilityLiveRegion(this.errorView, ViewCompat.ACCESSIBILITY_LIVE_REGION_POLITE);
                 this.addIndicatorView(this.errorView, 0);
             } else {
                 // The state is moved off the error before the view is detached and nulled, so no
@@ -168,16 +167,16 @@ public final class TextIndicatorHelper {
             if (helperTextEnabled) {
                 this.helperView = new AppCompatTextView(this.context);
                 this.helperView.setId(R.id.textinput_helper_text);
-                if (Build.VERSION.SDK_INT >= 17) {
-                    this.helperView.setTextAlignment(5);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                    this.helperView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
                 }
 
                 if (this.typeface != null) {
                     this.helperView.setTypeface(this.typeface);
                 }
 
-                this.helperView.setVisibility(4);
-                ViewCompat.setAccessibilityLiveRegion(this.helperView, 1);
+                this.helperView.setVisibility(View.INVISIBLE);
+                ViewCompat.setAccessibilityLiveRegion(this.helperView, ViewCompat.ACCESSIBILITY_LIVE_REGION_POLITE);
                 this.setHelperTextAppearance(this.helperTextAppearance);
                 this.setHelperTextColor(this.helperTextColors);
                 this.addIndicatorView(this.helperView, 1);
@@ -288,7 +287,7 @@ public final class TextIndicatorHelper {
                         if (currentlyVisibleIndicatorView != null) {
                             // The incoming view must be visible before its fade-in starts, or the
                             // fade would not be seen.
-                            currentlyVisibleIndicatorView.setVisibility(0);
+                            currentlyVisibleIndicatorView.setVisibility(View.VISIBLE);
                         }
 
                     }
@@ -300,11 +299,11 @@ public final class TextIndicatorHelper {
                         TextIndicatorHelper.this.currentState = finalTargetState;
                         TextIndicatorHelper.this.currentAnimator = null;
                         if (previouslyVisibleIndicatorView != null) {
-                            previouslyVisibleIndicatorView.setVisibility(4);
+                            previouslyVisibleIndicatorView.setVisibility(View.INVISIBLE);
                             if (previousIndicator == 1 && TextIndicatorHelper.this.errorView != null) {
                                 // Error text is cleared once the view is hidden. Helper text is
                                 // kept so it can be shown again.
-                                TextIndicatorHelper.this.errorView.setText((CharSequence)null);
+                                TextIndicatorHelper.this.errorView.setText(null);
                             }
                         }
 
@@ -332,7 +331,7 @@ public final class TextIndicatorHelper {
             if (newIndicator != 0) {
                 TextView newIndicatorView = this.getIndicatorView(newIndicator);
                 if (newIndicatorView != null) {
-                    newIndicatorView.setVisibility(0);
+                    newIndicatorView.setVisibility(View.VISIBLE);
                     newIndicatorView.setAlpha(1.0F);
                 }
             }
@@ -340,9 +339,9 @@ public final class TextIndicatorHelper {
             if (previousIndicator != 0) {
                 TextView previousIndicatorView = this.getIndicatorView(previousIndicator);
                 if (previousIndicatorView != null) {
-                    previousIndicatorView.setVisibility(4);
+                    previousIndicatorView.setVisibility(View.INVISIBLE);
                     if (previousIndicator == 1) {
-                        previousIndicatorView.setText((CharSequence)null);
+                        previousIndicatorView.setText(null);
                     }
                 }
             }
@@ -359,10 +358,10 @@ public final class TextIndicatorHelper {
     public void addIndicatorView(TextView indicatorView, int index) {
         if (this.container == null && this.frameContainer == null) {
             this.container = new LinearLayout(this.context);
-            this.container.setOrientation(0);
-            this.inputLayout.addView(this.container, -1, -2);
+            this.container.setOrientation(LinearLayout.HORIZONTAL);
+            this.inputLayout.addView(this.container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.frameContainer = new FrameLayout(this.context);
-            LinearLayout.LayoutParams containerLp = new LinearLayout.LayoutParams(0, -2, 1.0F);
+            LinearLayout.LayoutParams containerLp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
             this.container.addView(this.frameContainer, containerLp);
             // Padding is applied here only when an EditText is already attached.
             if (this.inputLayout.getEditText() != null) {
@@ -376,7 +375,7 @@ public final class TextIndicatorHelper {
             this.frameContainer.setVisibility(View.VISIBLE);
             this.frameContainer.addView(indicatorView);
         } else {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.container.addView(indicatorView, layoutParams);
         }
 
@@ -491,7 +490,7 @@ public final class TextIndicatorHelper {
             }
         }
 
-        this.updateIndicator(this.currentState, this.pendingState, this.shouldAnimateIndicator(this.errorView, (CharSequence)null));
+        this.updateIndicator(this.currentState, this.pendingState, this.shouldAnimateIndicator(this.errorView, null));
     }
 
     /**
@@ -503,7 +502,7 @@ public final class TextIndicatorHelper {
             this.pendingState = 0;
         }
 
-        this.updateIndicator(this.currentState, this.pendingState, this.shouldAnimateIndicator(this.helperView, (CharSequence)null));
+        this.updateIndicator(this.currentState, this.pendingState, this.shouldAnimateIndicator(this.helperView, null));
     }
 
     public final boolean isErrorShown(int indicatorShown) {

@@ -250,8 +250,7 @@ public final class SplashActivity extends PermissionActivity {
             }
         }
         loadingView = new LoginLayout(this);
-        // -1 is MATCH_PARENT for both width and height.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (loadingView != null) {
             loadingView.setPresenter(new LoginPresenter() {
                 @Override

@@ -60,7 +60,7 @@ public final class WebViewActivity extends BaseActivity {
             webSettings = webView.getSettings();
         }
         if (webSettings != null) {
-            webSettings.setCacheMode(-1);
+            webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         }
         if (webSettings != null) {
             webSettings.setJavaScriptEnabled(true);
@@ -70,7 +70,7 @@ public final class WebViewActivity extends BaseActivity {
         }
         WebView webView2 = (WebView) _$_findCachedViewById(R.id.activityWebview);
         if (webView2 != null) {
-            webView2.setScrollBarStyle(0);
+            webView2.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         }
         WebView webView3 = (WebView) _$_findCachedViewById(R.id.activityWebview);
         if (webView3 != null) {
@@ -137,7 +137,7 @@ public final class WebViewActivity extends BaseActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this);
                 builder.setTitle(R.string.dialog_title);
                 builder.setMessage(message);
-                builder.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 
                     @Override 
                     public final void onClick(DialogInterface dialogInterface, int i) {
@@ -157,7 +157,7 @@ public final class WebViewActivity extends BaseActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this);
                 builder.setTitle(R.string.dialog_title);
                 builder.setMessage(message);
-                builder.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
@@ -166,7 +166,7 @@ public final class WebViewActivity extends BaseActivity {
                 });
                 // The negative button cancels the result, so the page's confirm call receives
                 // false.
-                builder.setNegativeButton(17039360, new DialogInterface.OnClickListener() { 
+                builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() { 
 
 
                     @Override // android.content.DialogInterface.OnClickListener

@@ -97,14 +97,12 @@ public class LVCircularRing extends BaseLoadingView {
 
     @Override
     public int getRepeatCount() {
-        // -1 equals ValueAnimator.INFINITE.
-        return -1;
+        return ValueAnimator.INFINITE;
     }
 
     @Override
     public int getRepeatMode() {
-        // 1 equals ValueAnimator.RESTART.
-        return 1;
+        return ValueAnimator.RESTART;
     }
 
     public void setBarColor(int color) {
