@@ -44,19 +44,11 @@ public class AdActivity extends BaseActivity {
                 if (isDestroyed()) {
                     return;
                 }
-                InterstitialAdManager mInterAd_ = new InterstitialAdManager();
-                setMInterAdImpl(mInterAd_);
-                InterstitialAdManager mInterAdImpl_ = getMInterAdImpl();
-                if (mInterAdImpl_ != null) {
-                    mInterAdImpl_.preloadAd(AdActivity.this);
-                }
+                mInterAdImpl = new InterstitialAdManager();
+                mInterAdImpl.preloadAd(AdActivity.this);
 
-                RewardVideoAdImpl mRewardVideoAdImpl_ = new RewardVideoAdImpl();
-                setMRewardVideoAdImpl(mRewardVideoAdImpl_);
-                RewardVideoAdImpl mRewardVideoAdImpl__ = getMRewardVideoAdImpl();
-                if (mRewardVideoAdImpl__ != null) {
-                    mRewardVideoAdImpl__.preloadAd(AdActivity.this);
-                }
+                mRewardVideoAdImpl = new RewardVideoAdImpl();
+                mRewardVideoAdImpl.preloadAd(AdActivity.this);
                 NativeAdManager.INSTANCE.preLoad(AdActivity.this);
             }
         }, 5000L);
@@ -117,9 +109,8 @@ public class AdActivity extends BaseActivity {
                     // The caller's callback runs only if this activity is still valid when the ad
                     // finishes. Analytics and reporting below happen either way.
                     if (AdActivity.this.checkActivityValid()) {
-                        Function0 callback2 = callback;
-                        if (callback2 != null) {
-                            callback2.invoke();
+                        if (callback != null) {
+                            callback.invoke();
                         }
                     }
                     Analytics.onEvent("showInterAd", "1");
@@ -185,14 +176,12 @@ public class AdActivity extends BaseActivity {
                     if (AdActivity.this.checkActivityValid()) {
                         // Any other type, or no reward, reaches the callback with the raw result.
                         if (adType != 2 || !got) {
-                            Function2 twoArgFunction = callback;
-                            if (twoArgFunction != null) {
-                                twoArgFunction.invoke(Boolean.valueOf(got), ecpm);
+                            if (callback != null) {
+                                callback.invoke(got, ecpm);
                             }
                         } else if (EcpmReporter.INSTANCE.parseEcpm(ecpm) >= AdConfig.INSTANCE.getRewardEcpmThreshold()) {
-                            Function2 rewardFunction = callback;
-                            if (rewardFunction != null) {
-                                rewardFunction.invoke(Boolean.valueOf(got), ecpm);
+                            if (callback != null) {
+                                callback.invoke(got, ecpm);
                             }
                         } else {
                             // Below the threshold the callback is not called at all. The user sees
@@ -276,9 +265,8 @@ public class AdActivity extends BaseActivity {
                     // Every result reaches the callback, rewarded or not, as long as the activity
                     // is still valid.
                     if (AdActivity.this.checkActivityValid()) {
-                        Function2 twoArgFunction = callback;
-                        if (twoArgFunction != null) {
-                            twoArgFunction.invoke(Boolean.valueOf(got), ecpm);
+                        if (callback != null) {
+                            callback.invoke(got, ecpm);
                         }
                     }
                     if (got) {

@@ -35,8 +35,7 @@ public final class AddHpByAdCallback extends NetworkCallback<RspAddHp> {
         manager.getHomeDateBean().setAddEnergyTime(data.getAddEnergyTime());
         String cocosResult = (new Gson()).toJson(data);
         Log.d("answercore", "reqAddHpByAd onSuccess, cocosResult=" + cocosResult);
-        Function1 resultCallback = this.callback;
-        resultCallback.invoke(cocosResult);
+        callback.invoke(cocosResult);
     }
 
     public AddHpByAdCallback(LifecycleOwner owner, Function1 callback) {

@@ -35,8 +35,7 @@ public final class AddOneHpCallback extends NetworkCallback<RspAddHp> {
         manager.getHomeDateBean().setAddEnergyTime(data.getAddEnergyTime());
         String cocosResult = (new Gson()).toJson(data);
         Log.d("answercore", "reqAddOneHp onSuccess, cocosResult=" + cocosResult);
-        Function1 resultCallback = this.callback;
-        resultCallback.invoke(cocosResult);
+        callback.invoke(cocosResult);
     }
 
     public AddOneHpCallback(LifecycleOwner owner, Function1 callback) {

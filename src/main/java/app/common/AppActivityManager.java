@@ -72,10 +72,8 @@ public final class AppActivityManager {
     public final void setCurrentActivity(Activity activity) {
         Log.i("AppActivityManager", "set current activity: " + activity);
         if (activity == null) {
-            currentActivity = new WeakReference((Activity) null);
-        } else if (((Activity) currentActivity.get() == null) ||
-                (Activity) currentActivity.get() != activity)
-        {
+            currentActivity = new WeakReference(null);
+        } else if (currentActivity.get() == null || currentActivity.get() != activity) {
             currentActivity = new WeakReference(activity);
         }
     }
@@ -93,13 +91,13 @@ public final class AppActivityManager {
             throw null;
         }
 
-        Context appContext = ((Application) mApplication).getApplicationContext();
+        Context appContext = mApplication.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(appContext, "mApplication.applicationContext");
         return appContext;
     }
 
     public final Activity getCurrentActivity() {
-        return (Activity) currentActivity.get() == null ? null : (Activity) currentActivity.get();
+        return currentActivity.get();
     }
 
     /**
@@ -181,7 +179,7 @@ public final class AppActivityManager {
             // Cleared only when the destroyed activity is still the current one, so destroying a
             // background activity keeps the foreground one.
             if (checkCurrentActivity(manager, activity)) {
-                updateCurrentActivity(manager, (Activity) null);
+                updateCurrentActivity(manager, null);
             }
 
         }

@@ -83,7 +83,7 @@ public final class EcpmReporter {
         boolean isEmpty = interStr == null || interStr.length() == 0;
         if (!isEmpty) {
             try {
-                interEcpmData = (AllEcpmBean) new Gson().fromJson(interStr, AllEcpmBean.class);
+                interEcpmData = new Gson().fromJson(interStr, AllEcpmBean.class);
                 // fromJson can yield null, so a fresh bean replaces it.
                 if (interEcpmData == null) {
                     interEcpmData = new AllEcpmBean();
@@ -105,7 +105,7 @@ public final class EcpmReporter {
         isEmpty = nativeStr == null || nativeStr.length() == 0;
         if (!isEmpty) {
             try {
-                nativeEcpmData = (AllEcpmBean) new Gson().fromJson(nativeStr, AllEcpmBean.class);
+                nativeEcpmData = new Gson().fromJson(nativeStr, AllEcpmBean.class);
                 if (nativeEcpmData == null) {
                     nativeEcpmData = new AllEcpmBean();
                 }
@@ -124,7 +124,7 @@ public final class EcpmReporter {
         isEmpty = rewardStr == null || rewardStr.length() == 0;
         if (!isEmpty) {
             try {
-                rewardEcpmData = (AllEcpmBean) new Gson().fromJson(rewardStr, AllEcpmBean.class);
+                rewardEcpmData = new Gson().fromJson(rewardStr, AllEcpmBean.class);
                 if (rewardEcpmData == null) {
                     rewardEcpmData = new AllEcpmBean();
                 }

@@ -31,8 +31,7 @@ public final class FresherRewardCallback extends NetworkCallback<RspFresherRewar
 
         String cocosResult = (new Gson()).toJson(data);
         Log.i("xxx2", "reqFresherRewardData onSuccess, cocosResult=" + cocosResult);
-        Function1 resultCallback = this.callback;
-        resultCallback.invoke(cocosResult);
+        callback.invoke(cocosResult);
     }
 
     public FresherRewardCallback(int id, LifecycleOwner owner, Function1 callback) {

@@ -37,8 +37,7 @@ public final class LevelListCallback extends NetworkCallback<RepOfficialLevel> {
         cocosOfficialLevel.setOfficialLevels(data.getOfficialLevels());
         String cocosResult = (new Gson()).toJson(cocosOfficialLevel);
         Log.i("xxx2", "reqLevelLevelData onSuccess, cocosResult=" + cocosResult);
-        Function1 resultCallback = this.callback;
-        resultCallback.invoke(cocosResult);
+        callback.invoke(cocosResult);
     }
 
     public LevelListCallback(LifecycleOwner owner, Function1 callback) {

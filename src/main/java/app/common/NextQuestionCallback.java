@@ -108,8 +108,7 @@ public final class NextQuestionCallback extends NetworkCallback<RspCompleteAnswe
                 // result.
                 manager.removeCurrentIdiom();
                 Log.d("xxx2", "onRspNextQuestionData result" + result);
-                Function1 resultCallback = this.callback;
-                resultCallback.invoke(result);
+                callback.invoke(result);
                 AnswerTaskComponent.resetOnNext(AnswerTaskComponent.INSTANCE);
             } else {
                 Log.d("answercore", "onRspNextQuestionData error!  no idiom");

@@ -31,8 +31,7 @@ public final class RankListCallback extends NetworkCallback<RspRankListBean> {
 
         String cocosResult = (new Gson()).toJson(data);
         Log.i("xxx2", "reqRankListData onSuccess, cocosResult=" + cocosResult);
-        Function1 resultCallback = this.callback;
-        resultCallback.invoke(cocosResult);
+        callback.invoke(cocosResult);
     }
 
     public RankListCallback(LifecycleOwner owner, Function1 callback) {

@@ -41,8 +41,7 @@ public final class WithdrawCallback extends NetworkCallback<RspWithdrawResultBea
         cocosWithdrawResultBean.setStatus(data.getStatus());
         String cocosResultJson = (new Gson()).toJson(cocosWithdrawResultBean);
         Log.d("idiom", "reqAnswerWithdraw onSuccess, cocosResult=" + cocosWithdrawResultBean);
-        Function1 resultCallback = this.callback;
-        resultCallback.invoke(cocosResultJson);
+        callback.invoke(cocosResultJson);
     }
 
     public WithdrawCallback(int id, LifecycleOwner owner, Function1 callback) {

@@ -42,8 +42,7 @@ public final class WithdrawRecordsCallback extends NetworkCallback<RspHistoryRec
 
         String cocosResult = (new Gson()).toJson(data);
         Log.d("idiom", "reqWithdrawHistoryRecords onSuccess, cocosResult=" + cocosResult);
-        Function1 resultCallback = this.callback;
-        resultCallback.invoke(cocosResult);
+        callback.invoke(cocosResult);
     }
 
     public WithdrawRecordsCallback(LifecycleOwner owner, Function1 callback) {
