@@ -36,14 +36,12 @@ public final class RewardDialog extends BaseDialogFragment2 {
     public void initView(View view) {
         // The hint starts INVISIBLE and keeps its layout space. It shows after 2000 ms and cannot
         // be tapped before then.
-        View findViewById = view != null ? view.findViewById(R.id.fl_hint) : null;
-        this.hintView = findViewById;
-        if (findViewById != null) {
-            findViewById.setVisibility(View.INVISIBLE);
+        this.hintView = view != null ? view.findViewById(R.id.fl_hint) : null;
+        if (this.hintView != null) {
+            this.hintView.setVisibility(View.INVISIBLE);
         }
-        View view2 = this.hintView;
-        if (view2 != null) {
-            view2.postDelayed(new Runnable() {
+        if (this.hintView != null) {
+            this.hintView.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     // Reads the field again when the task runs instead of capturing the view.
@@ -54,9 +52,8 @@ public final class RewardDialog extends BaseDialogFragment2 {
                 }
             }, 2000L);
         }
-        final View view3 = this.hintView;
-        if (view3 != null) {
-            ViewHelper.onClick(view3, new Function1() {
+        if (this.hintView != null) {
+            ViewHelper.onClick(this.hintView, new Function1() {
                 @Override
                 public Object invoke(Object obj) {
                     invoke((View) obj);
@@ -75,10 +72,9 @@ public final class RewardDialog extends BaseDialogFragment2 {
                 }
             });
         }
-        View findViewById2 = view != null ? view.findViewById(R.id.iv_close) : null;
-        this.closeView = findViewById2;
-        if (findViewById2 != null) {
-            ClickHelper.onClick(findViewById2, new Function0() {
+        this.closeView = view != null ? view.findViewById(R.id.iv_close) : null;
+        if (this.closeView != null) {
+            ClickHelper.onClick(this.closeView, new Function0() {
 
 
                 @Override
@@ -107,10 +103,8 @@ public final class RewardDialog extends BaseDialogFragment2 {
     @Override
     public int getLayoutId() {
         Bundle arguments = getArguments();
-        // With no arguments, mId and coin both fall back to 0.
+        // With no arguments, mId falls back to 0.
         this.mId = arguments != null ? arguments.getInt("mId") : 0;
-        Bundle arguments2 = getArguments();
-        int i = arguments2 != null ? arguments2.getInt("coin") : 0;
         return R.layout.dialog_gold;
     }
 
@@ -128,26 +122,26 @@ public final class RewardDialog extends BaseDialogFragment2 {
          * Fills defaults from the mask: bit 0 zeroes the id, bit 1 zeroes the coin amount. For
          * example, mask 3 calls newInstance(0, 0, fragmentManager).
          */
-        public static RewardDialog newInstance$default(Companion companion, int i, int i2, FragmentManager fragmentManager, int i3, Object obj) {
-            if ((i3 & 1) != 0) {
-                i = 0;
+        public static RewardDialog newInstance$default(Companion companion, int id, int coin, FragmentManager fragmentManager, int mask, Object handler) {
+            if ((mask & 1) != 0) {
+                id = 0;
             }
-            if ((i3 & 2) != 0) {
-                i2 = 0;
+            if ((mask & 2) != 0) {
+                coin = 0;
             }
-            return companion.newInstance(i, i2, fragmentManager);
+            return companion.newInstance(id, coin, fragmentManager);
         }
 
         /**
          * The first int is stored as mId, the second as coin. The dialog is shown before it is
          * returned, so listeners are set on an instance that is already showing.
          */
-        public final RewardDialog newInstance(int i, int i2, FragmentManager fragmentManager) {
+        public final RewardDialog newInstance(int id, int coin, FragmentManager fragmentManager) {
             Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
             RewardDialog rewardDialog = new RewardDialog();
             Bundle bundle = new Bundle();
-            bundle.putInt("coin", i2);
-            bundle.putInt("mId", i);
+            bundle.putInt("coin", coin);
+            bundle.putInt("mId", id);
             rewardDialog.setArguments(bundle);
             rewardDialog.show(fragmentManager);
             return rewardDialog;

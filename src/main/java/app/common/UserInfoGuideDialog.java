@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import android.graphics.Color;
 import android.text.Spannable;
@@ -207,7 +206,6 @@ public class UserInfoGuideDialog extends BaseDialogFragment2 {
 
     public final void setupTitle() {
         String appName = getResources().getString(R.string.app_name);
-        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String title = getResources().getString(R.string.user_info_guide);
         title = String.format(title, appName);
         SpannableStringBuilder spannableString = new SpannableStringBuilder(title);
@@ -215,8 +213,8 @@ public class UserInfoGuideDialog extends BaseDialogFragment2 {
         // The link offsets count from the app name's length, so they depend on the exact wording
         // of user_info_guide. With a 4-character app name, the privacy link spans 14–22 and the
         // agreement link spans 23–29. Changing the string resource means updating these offsets.
-        int i = appName.length() + 10;
-        int i1 = appName.length() + 18;
+        int privacyStart = appName.length() + 10;
+        int privacyEnd = appName.length() + 18;
         spannableString.setSpan(new ClickableSpan() {
 
             @Override
@@ -240,10 +238,10 @@ public class UserInfoGuideDialog extends BaseDialogFragment2 {
                 ds.setColor(Color.parseColor("#227EEC"));
                 ds.setUnderlineText(false);
             }
-        }, i, i1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }, privacyStart, privacyEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        int x = appName.length() + 19;
-        int y = appName.length() + 25;
+        int agreementStart = appName.length() + 19;
+        int agreementEnd = appName.length() + 25;
         spannableString.setSpan(new ClickableSpan() {
 
             @Override
@@ -264,7 +262,7 @@ public class UserInfoGuideDialog extends BaseDialogFragment2 {
                 ds.setColor(Color.parseColor("#227EEC"));
                 ds.setUnderlineText(false);
             }
-        }, x, y, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }, agreementStart, agreementEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         if (contentView != null) {
             contentView.setText(spannableString);
@@ -275,7 +273,6 @@ public class UserInfoGuideDialog extends BaseDialogFragment2 {
     public final void setupRetainContent() {
 
         String appName = getResources().getString(R.string.app_name);
-        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String title = getResources().getString(R.string.user_info_guide_retain);
         title = String.format(title, appName);
         SpannableStringBuilder spannableString = new SpannableStringBuilder(title);

@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentManager;
-
 import com.company.baselib.api.RxBus;
 import com.company.baselib.ui.WebViewActivity;
 
@@ -43,25 +41,25 @@ public final class SplashActivity extends PermissionActivity {
     public boolean loginStarted;
     public LoginLayout loadingView;
     public Disposable disposable;
-    public HashMap viewCache2;
+    public HashMap viewCache;
 
     @Override
     public View _$_findCachedViewById(int id) {
-        if (viewCache2 == null) {
-            viewCache2 = new HashMap<>();
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache2.get(id);
+        View view = (View) viewCache.get(id);
         // A stored null reads as a miss, so an absent id is looked up again on every call.
         if (view == null) {
             view = findViewById(id);
-            viewCache2.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }
 
     @Override
     public void _$_clearFindViewByIdCache() {
-        HashMap cache = viewCache2;
+        HashMap cache = viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -77,17 +75,11 @@ public final class SplashActivity extends PermissionActivity {
     }
 
     public final void openPrivacyPolicy() {
-        WebViewActivity.Companion companion = WebViewActivity.Companion;
-        SplashActivity splashActivity = this;
-        String string = getString(R.string.app_name);
-        companion.startActivity(splashActivity, "https://privacy.provider.example", string);
+        WebViewActivity.Companion.startActivity(this, "https://privacy.provider.example", getString(R.string.app_name));
     }
 
     public final void openUserAgreement() {
-        WebViewActivity.Companion companion = WebViewActivity.Companion;
-        SplashActivity splashActivity = this;
-        String string = getString(R.string.app_name);
-        companion.startActivity(splashActivity, "https://user.provider.example", string);
+        WebViewActivity.Companion.startActivity(this, "https://user.provider.example", getString(R.string.app_name));
     }
 
     @Override
@@ -96,14 +88,12 @@ public final class SplashActivity extends PermissionActivity {
         // The layout and container ids are raw resource numbers and must match the packaged
         // resources.
         setContentView(2131427358);
-        container = (FrameLayout) findViewById(2131231658);
+        container = findViewById(2131231658);
         // Until the agreement is stored, only the dialog is shown. The return skips the permission
         // and login flow.
         if (!AgreementStore.INSTANCE.isAgreed()) {
-            UserInfoGuideDialog.Factory factory = UserInfoGuideDialog.FACTORY;
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            UserInfoGuideDialog newInstance = factory.newInstance(supportFragmentManager);
-            newInstance.setConfirmCallback(() -> {
+            UserInfoGuideDialog dialog = UserInfoGuideDialog.FACTORY.newInstance(getSupportFragmentManager());
+            dialog.setConfirmCallback(() -> {
                 if (!PermissionActivity.Companion.hasPermissions()) {
                     requestStoragePermissions(() -> {
                         // The agreement is persisted together with the login check, once the
@@ -118,16 +108,16 @@ public final class SplashActivity extends PermissionActivity {
                 }
                 return Unit.INSTANCE;
             });
-            newInstance.setCancelCallback(() -> {
+            dialog.setCancelCallback(() -> {
                 // Declining the dialog closes this screen.
                 finish();
                 return Unit.INSTANCE;
             });
-            newInstance.setUserAgreementCallback(() -> {
+            dialog.setUserAgreementCallback(() -> {
                 openUserAgreement();
                 return Unit.INSTANCE;
             });
-            newInstance.setPrivacyCallback(() -> {
+            dialog.setPrivacyCallback(() -> {
                 openPrivacyPolicy();
                 return Unit.INSTANCE;
             });
@@ -155,13 +145,9 @@ public final class SplashActivity extends PermissionActivity {
         if (!this.loginStarted) {
             Analytics.onEvent("weixin_btn", "0");
         }
-        Disposable disposable = this.disposable;
         // Disposes only when a subscription exists and is still live.
         if (!(disposable == null || disposable.isDisposed())) {
-            disposable = this.disposable;
-            if (disposable != null) {
-                disposable.dispose();
-            }
+            disposable.dispose();
         }
     }
 

@@ -68,20 +68,17 @@ public final class WebViewActivity extends BaseActivity {
         if (webSettings != null) {
             webSettings.setSupportZoom(true);
         }
-        WebView webView2 = (WebView) _$_findCachedViewById(R.id.activityWebview);
-        if (webView2 != null) {
-            webView2.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        if (webView != null) {
+            webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         }
-        WebView webView3 = (WebView) _$_findCachedViewById(R.id.activityWebview);
-        if (webView3 != null) {
-            webView3.setOnCreateContextMenuListener(this);
+        if (webView != null) {
+            webView.setOnCreateContextMenuListener(this);
         }
-        WebView webView4 = (WebView) _$_findCachedViewById(R.id.activityWebview);
-        if (webView4 != null) {
+        if (webView != null) {
 
             // The progress bar is shown on page start and hidden on page finish. onProgressChanged
             // shows it again on every update.
-            webView4.setWebViewClient(new WebViewClient() {
+            webView.setWebViewClient(new WebViewClient() {
 
                 @Override
                 public void onPageFinished(WebView webView, String url) {
@@ -127,8 +124,7 @@ public final class WebViewActivity extends BaseActivity {
                 }
             });
         }
-        WebView webView5 = (WebView) _$_findCachedViewById(R.id.activityWebview);
-        webView5.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
             public boolean onJsAlert(WebView webView, String url, String message,  final JsResult jsResult) {
@@ -169,7 +165,7 @@ public final class WebViewActivity extends BaseActivity {
                 builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() { 
 
 
-                    @Override // android.content.DialogInterface.OnClickListener
+                    @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         jsResult.cancel();
                     }
@@ -183,20 +179,19 @@ public final class WebViewActivity extends BaseActivity {
                 return true;
             }
 
-            @Override // android.webkit.WebChromeClient
+            @Override
             public void onProgressChanged(WebView webView, int i) {
                 ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar);
                 if (progressBar != null) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
-                ProgressBar progressBar2 = (ProgressBar) _$_findCachedViewById(R.id.progressBar);
-                if (progressBar2 != null) {
-                    progressBar2.setProgress(i);
+                if (progressBar != null) {
+                    progressBar.setProgress(i);
                 }
                 super.onProgressChanged(webView, i);
             }
 
-            @Override // android.webkit.WebChromeClient
+            @Override
             public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue,  JsPromptResult jsPromptResult) {
                 return true;
             }
@@ -233,24 +228,22 @@ public final class WebViewActivity extends BaseActivity {
         if (getIntent() != null) {
 
             this.url = getIntent().getStringExtra("WEB_URL");
-            String stringExtra = getIntent().getStringExtra("WEB_TITLE");
-            title = stringExtra;
-            if (!TextUtils.isEmpty(stringExtra)) {
+            title = getIntent().getStringExtra("WEB_TITLE");
+            if (!TextUtils.isEmpty(title)) {
 
                 TextView textView = (TextView) _$_findCachedViewById(R.id.toolbarTitle);
                 textView.setText(title);
             } else {
 
-                TextView textView2 = (TextView) _$_findCachedViewById(R.id.toolbarTitle);
-                textView2.setText("");
+                TextView textView = (TextView) _$_findCachedViewById(R.id.toolbarTitle);
+                textView.setText("");
             }
 
             if (!TextUtils.isEmpty(url)) {
 
                 setupWebView();
-                String str = url;
-                if (str != null) {
-                    ((WebView) _$_findCachedViewById(R.id.activityWebview)).loadUrl(str);
+                if (url != null) {
+                    ((WebView) _$_findCachedViewById(R.id.activityWebview)).loadUrl(url);
                 }
             }
         }
