@@ -19,9 +19,9 @@ import java.util.Collection;
  */
 public final class AnswerTaskComponent implements IAnswerTaskComponent {
     /**
-     * Single shared instance. Created in the static block below and registered by init().
+     * Single shared instance, registered by init().
      */
-    public static final AnswerTaskComponent INSTANCE;
+    public static final AnswerTaskComponent INSTANCE = new AnswerTaskComponent();
 
     @Override
     public void requestAnswerData(Function1 onRspAnswerData) {
@@ -106,9 +106,7 @@ public final class AnswerTaskComponent implements IAnswerTaskComponent {
     public void init(Context context) {
         // Registered under the interface's class name, so lookups must use IAnswerTaskComponent,
         // not this class.
-        ComponentRegistry registry = ComponentRegistry.INSTANCE;
-        String name = IAnswerTaskComponent.class.getName();
-        registry.putComponent(name, this);
+        ComponentRegistry.INSTANCE.putComponent(IAnswerTaskComponent.class.getName(), this);
     }
 
 
@@ -149,9 +147,9 @@ public final class AnswerTaskComponent implements IAnswerTaskComponent {
             if (owner != null) {
                 // The user id is read from AppConfig when the request is built, not when the
                 // response arrives.
-                ReqFresherRewardBean reqFrehserRewardBean = new ReqFresherRewardBean(AppConfig.INSTANCE.getUserId(), id);
+                ReqFresherRewardBean reqFresherRewardBean = new ReqFresherRewardBean(AppConfig.INSTANCE.getUserId(), id);
                 Observable observable = NetworkFactory.INSTANCE.create(AnswerApi.class)
-                        .activation(reqFrehserRewardBean).compose(LifecycleToast.Companion.observableTransformer());
+                        .activation(reqFresherRewardBean).compose(LifecycleToast.Companion.observableTransformer());
                 ScopeBinder.bind(observable, owner)
                         .subscribe(new FresherRewardCallback(id, owner, onRspFresherRewardData));
             }
@@ -228,11 +226,6 @@ public final class AnswerTaskComponent implements IAnswerTaskComponent {
         }
     }
 
-    static {
-        AnswerTaskComponent instance = new AnswerTaskComponent();
-        INSTANCE = instance;
-    }
-
     /**
      * Static bridges that the callbacks use to reach the singleton's new-user and idiom-cache
      * logic.
@@ -266,12 +259,7 @@ public final class AnswerTaskComponent implements IAnswerTaskComponent {
     public final void refreshIdiomsIfLow() {
         AnswerTaskManager manager = AnswerTaskManager.INSTANCE;
         Collection idioms = manager.getHomeDateBean().getIdioms();
-        boolean isEmpty;
-        if (idioms != null && !idioms.isEmpty()) {
-            isEmpty = false;
-        } else {
-            isEmpty = true;
-        }
+        boolean isEmpty = idioms == null || idioms.isEmpty();
 
         // A null or empty cache never triggers a fetch, so this only tops up a list that still has
         // entries. Refilling from zero relies on the home-data response.

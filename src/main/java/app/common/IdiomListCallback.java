@@ -21,13 +21,8 @@ public final class IdiomListCallback extends NetworkCallback<RspIdiomListBean> {
             return;
         }
 
-        boolean isEmpty;
         Collection idioms = data.getIdioms();
-        if (idioms != null && !idioms.isEmpty()) {
-            isEmpty = false;
-        } else {
-            isEmpty = true;
-        }
+        boolean isEmpty = idioms == null || idioms.isEmpty();
 
         // New idioms are appended after the existing entries, so the current head idiom stays
         // first.

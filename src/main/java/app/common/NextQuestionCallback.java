@@ -83,12 +83,7 @@ public final class NextQuestionCallback extends NetworkCallback<RspCompleteAnswe
             }
 
             Collection idioms = manager.getHomeDateBean().getIdioms();
-            boolean noIdioms;
-            if (idioms != null && !idioms.isEmpty()) {
-                noIdioms = false;
-            } else {
-                noIdioms = true;
-            }
+            boolean noIdioms = idioms == null || idioms.isEmpty();
 
             // With no idiom left, the callback is never invoked for this answer.
             if (!noIdioms) {

@@ -46,9 +46,9 @@ public final class WelfareTaskComponent implements WelfareTaskComponentApi {
     if (lifecycleOwner != null) {
       // The request is bound to the global lifecycle owner, so its subscription ends with that
       // owner.
-      Observable<BaseResponseEntity<RspWelfareBean>> emitter = WelfareService.Companion.fetchEverydayWelfare(NetworkFactory.INSTANCE.create(WelfareService.class), 0, 0, 3, null)
+      Observable<BaseResponseEntity<RspWelfareBean>> observable = WelfareService.Companion.fetchEverydayWelfare(NetworkFactory.INSTANCE.create(WelfareService.class), 0, 0, 3, null)
           .compose(LifecycleToast.Companion.observableTransformer());
-      ScopeBinder.bind(emitter, lifecycleOwner)
+      ScopeBinder.bind(observable, lifecycleOwner)
           .subscribe(new EverydayWelfareCallback(lifecycleOwner, onRspEverydayWelfareData));
     }
   }
@@ -82,9 +82,9 @@ public final class WelfareTaskComponent implements WelfareTaskComponentApi {
     ReqCompleteRedPacketBean paramBean = new ReqCompleteRedPacketBean();
     paramBean.setId(taskInfoHolder.value);
     // The holder also goes to the callback, so the id in the result matches the id sent.
-    Observable<BaseResponseEntity<RspWelfareRedPacketBean>> emitter = NetworkFactory.INSTANCE.create(WelfareService.class)
+    Observable<BaseResponseEntity<RspWelfareRedPacketBean>> observable = NetworkFactory.INSTANCE.create(WelfareService.class)
         .completeRedPacket(paramBean).compose(LifecycleToast.Companion.observableTransformer());
-    ScopeBinder.bind(emitter, AppActivityManager.INSTANCE.getGlobalLifecycleOwner())
+    ScopeBinder.bind(observable, AppActivityManager.INSTANCE.getGlobalLifecycleOwner())
         .subscribe(new CompleteRedPacketCallback(taskInfoHolder, onRspCompleteWelfareTask));
   }
 
@@ -103,12 +103,12 @@ public final class WelfareTaskComponent implements WelfareTaskComponentApi {
       return;
     }
     LifecycleOwner lifecycleOwner = AppActivityManager.INSTANCE.getGlobalLifecycleOwner();
-    Observable<BaseResponseEntity<RspWithdrawResultBean>> emitter;
+    Observable<BaseResponseEntity<RspWithdrawResultBean>> observable;
     if (lifecycleOwner != null) {
       // Same arguments as fetchEverydayWelfare, bound to the same global lifecycle owner.
-      emitter = WelfareService.Companion.withdrawEverydayWelfare(NetworkFactory.INSTANCE.create(WelfareService.class), 0, 0, 3, null)
+      observable = WelfareService.Companion.withdrawEverydayWelfare(NetworkFactory.INSTANCE.create(WelfareService.class), 0, 0, 3, null)
           .compose(LifecycleToast.Companion.observableTransformer());
-      ScopeBinder.bind(emitter, lifecycleOwner)
+      ScopeBinder.bind(observable, lifecycleOwner)
           .subscribe(new WithdrawResultCallback(lifecycleOwner, onRspWithdrawEverydayWelfare));
     }
   }
@@ -116,7 +116,6 @@ public final class WelfareTaskComponent implements WelfareTaskComponentApi {
   @Override
   public void init(@NonNull Context context) {
     // Registered under the interface name, so lookups by WelfareTaskComponentApi find this object.
-    String key = WelfareTaskComponentApi.class.getName();
-    ComponentRegistry.INSTANCE.putComponent(key, this);
+    ComponentRegistry.INSTANCE.putComponent(WelfareTaskComponentApi.class.getName(), this);
   }
 }
