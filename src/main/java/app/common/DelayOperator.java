@@ -27,11 +27,11 @@ public final class DelayOperator<T> extends AbstractFlowableWithUpstream<T, T> {
         public Subscription upstream;
         public final Scheduler.Worker worker;
 
-        public DelaySubscriber(Subscriber<? super T> downstream, long delay, TimeUnit timeUnit, Scheduler.Worker worker2, boolean delayError) {
+        public DelaySubscriber(Subscriber<? super T> downstream, long delay, TimeUnit timeUnit, Scheduler.Worker worker, boolean delayError) {
             this.downstream = downstream;
             this.delay = delay;
             this.unit = timeUnit;
-            this.worker = worker2;
+            this.worker = worker;
             this.delayError = delayError;
         }
 
@@ -67,10 +67,10 @@ public final class DelayOperator<T> extends AbstractFlowableWithUpstream<T, T> {
         }
 
         @Override
-        public void onError(Throwable th) {
+        public void onError(Throwable error) {
             // Without delayError the error is scheduled with zero delay, so it can overtake items
             // that are still waiting.
-            this.worker.enqueue(new OnErrorTask(th), this.delayError ? this.delay : 0L, this.unit);
+            this.worker.enqueue(new OnErrorTask(error), this.delayError ? this.delay : 0L, this.unit);
         }
 
         public final class OnCompleteTask implements Runnable {
@@ -92,8 +92,8 @@ public final class DelayOperator<T> extends AbstractFlowableWithUpstream<T, T> {
         public final class OnErrorTask implements Runnable {
             public final Throwable error;
 
-            public OnErrorTask(Throwable th) {
-                this.error = th;
+            public OnErrorTask(Throwable error) {
+                this.error = error;
             }
 
             @Override

@@ -46,7 +46,7 @@ public final class HomeRedPacketListCallback extends NetworkCallback<CocosHomeRe
         for (CocosHomeRedPacketListBean.CocosHomeRedPacketBean item : data.getRedPkg()) {
             // index is the item's position. After Integer.MAX_VALUE items it wraps negative and
             // throwIndexOverflow fires.
-            int index2 = index + 1;
+            int nextIndex = index + 1;
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
@@ -55,7 +55,7 @@ public final class HomeRedPacketListCallback extends NetworkCallback<CocosHomeRe
             newBean.setIndex(index);
             newBean.setId(item.getId());
             newList.add(newBean);
-            index = index2;
+            index = nextIndex;
         }
         CocosHomeRedPacketListBean cocosHomeRedPacketListBean = RedPacketCache.INSTANCE.get();
         // The rebuilt list is applied only if the cache returns a non-null bean.

@@ -21,14 +21,14 @@ public final class IntRangeIterator extends IntIterator {
     public IntRangeIterator(int first, int last, int step) {
         this.step = step;
         this.last = last;
-        boolean z = true;
+        boolean nonEmpty = true;
         // Empty when step is positive and first exceeds last, or step is zero or negative and
         // first is below last; next is then set to last.
         if (step <= 0 ? first < last : first > last) {
-            z = false;
+            nonEmpty = false;
         }
-        this.hasMore = z;
-        this.next = z ? first : last;
+        this.hasMore = nonEmpty;
+        this.next = nonEmpty ? first : last;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class LevelRewardAdCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        this.onRewardResponse(((String) value));
+        this.onRewardResponse((String) value);
         return Unit.INSTANCE;
     }
 

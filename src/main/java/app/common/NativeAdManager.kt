@@ -233,21 +233,21 @@ object NativeAdManager {
     /**
      * 绑定广告数据到视图
      */
-    private fun bindAdViews(view: View, a: BaseHolder, ad: GMNativeAd, viewBinder: GMViewBinder) {
+    private fun bindAdViews(view: View, holder: BaseHolder, ad: GMNativeAd, viewBinder: GMViewBinder) {
         // 关闭按钮与dislike弹窗
         if (ad.hasDislike()) {
             // Needs closeView set whenever the ad has dislike; every create function sets it.
             val dislike = ad.getDislikeDialog(activityRef.get())
-            a.closeView!!.visibility = View.VISIBLE
-            a.closeView!!.setOnClickListener(DislikeClickListener(dislike))
+            holder.closeView!!.visibility = View.VISIBLE
+            holder.closeView!!.setOnClickListener(DislikeClickListener(dislike))
         } else {
-            if (a.closeView != null) {
-                a.closeView!!.visibility = View.GONE
+            if (holder.closeView != null) {
+                holder.closeView!!.visibility = View.GONE
             }
         }
 
         // onBindAd
-        onBindAd(ad, a)
+        onBindAd(ad, holder)
         // 自渲染广告监听
         ad.setNativeAdListener(adListener)
 
@@ -255,45 +255,45 @@ object NativeAdManager {
         val clickViewList: MutableList<View?> = java.util.ArrayList()
         // 可点击的view
         clickViewList.add(view)
-        clickViewList.add(a.sourceView)
-        clickViewList.add(a.titleView)
-        clickViewList.add(a.descView)
-        clickViewList.add(a.iconView)
+        clickViewList.add(holder.sourceView)
+        clickViewList.add(holder.titleView)
+        clickViewList.add(holder.descView)
+        clickViewList.add(holder.iconView)
 
 
         // 图片素材
-        when (a) {
+        when (holder) {
             is SingleImageHolder -> {
                 // 原生大图
-                clickViewList.add(a.image)
+                clickViewList.add(holder.image)
             }
 
             is SmallImageHolder -> {
                 // 原生小图
-                clickViewList.add(a.image)
+                clickViewList.add(holder.image)
             }
 
             is VerticalImageHolder -> {
                 //原生竖版长图
-                clickViewList.add(a.image)
+                clickViewList.add(holder.image)
             }
 
             is MediaViewHolder -> {
                 // 视频
-                clickViewList.add(a.mediaView)
+                clickViewList.add(holder.mediaView)
             }
 
             is GroupImageHolder -> {
                 // 原生组图
-                clickViewList.add(a.image1)
-                clickViewList.add(a.image2)
-                clickViewList.add(a.image3)
+                clickViewList.add(holder.image1)
+                clickViewList.add(holder.image2)
+                clickViewList.add(holder.image3)
             }
         }
 
         // 创意按钮区域
         val creativeViewList: MutableList<View?> = java.util.ArrayList()
-        creativeViewList.add(a.ctaButton)
+        creativeViewList.add(holder.ctaButton)
         ad.registerView(
             view as ViewGroup,
             clickViewList,
@@ -301,10 +301,10 @@ object NativeAdManager {
         )
 
         // 数据部分
-        a.titleView!!.text = ad.title
-        a.descView!!.text = ad.description
+        holder.titleView!!.text = ad.title
+        holder.descView!!.text = ad.description
         // An empty or null source falls back to a fixed label.
-        a.sourceView!!.text =
+        holder.sourceView!!.text =
             if (TextUtils.isEmpty(ad.source)) "广告来源" else ad.source
         // 加载icon
         val icon = ad.iconUrl
@@ -313,7 +313,7 @@ object NativeAdManager {
             // view.
             Glide.with(activityRef.get()!!)
                 .load(icon)
-                .into(a.iconView!!)
+                .into(holder.iconView!!)
         }
 
         // 根据交互类型设置按钮
@@ -323,24 +323,24 @@ object NativeAdManager {
                 // Types 2 and 3 open a page, 4 downloads and 5 calls. The text fallbacks apply
                 // only when actionText is empty or null, and type 5 always uses its fixed label.
                 // Any other type hides the button.
-                a.ctaButton!!.visibility = View.VISIBLE
-                a.ctaButton!!.text =
+                holder.ctaButton!!.visibility = View.VISIBLE
+                holder.ctaButton!!.text =
                     if (TextUtils.isEmpty(ad.actionText)) "查看详情" else ad.actionText
             }
             // 下载
             4 -> {
-                a.ctaButton!!.visibility = View.VISIBLE
-                a.ctaButton!!.text =
+                holder.ctaButton!!.visibility = View.VISIBLE
+                holder.ctaButton!!.text =
                     if (TextUtils.isEmpty(ad.actionText)) "立即下载" else ad.actionText
             }
             // 拨打电话
             5 -> {
-                a.ctaButton!!.visibility = View.VISIBLE
-                a.ctaButton!!.text = "立即拨打"
+                holder.ctaButton!!.visibility = View.VISIBLE
+                holder.ctaButton!!.text = "立即拨打"
             }
 
             else -> {
-                a.ctaButton!!.visibility = View.GONE
+                holder.ctaButton!!.visibility = View.GONE
             }
         }
     }
@@ -348,7 +348,7 @@ object NativeAdManager {
     /**
      * onBindAd
      */
-    private fun onBindAd(ad: GMNativeAd, a: BaseHolder) {
+    private fun onBindAd(ad: GMNativeAd, holder: BaseHolder) {
     }
 
     /**

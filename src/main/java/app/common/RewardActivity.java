@@ -223,20 +223,20 @@ public class RewardActivity extends AdActivity {
                 // The coin dialog is already showing. Any failure while updating the cache, such
                 // as a list that is now null, is only printed and does not undo the reward.
                 try {
-                    RedPacketCache redPaCache = RedPacketCache.INSTANCE;
-                    CocosHomeRedPacketListBean data = redPaCache.get();
+                    RedPacketCache redPacketCache = RedPacketCache.INSTANCE;
+                    CocosHomeRedPacketListBean data = redPacketCache.get();
                     // target is the instance taken from the cached list above, so it is removed
                     // from the list it came from.
                     data.getRedPkg().remove(target);
                     Gson gson = new Gson();
-                    String cocosData = gson.toJson(redPaCache.get().getRedPkg());
+                    String cocosData = gson.toJson(redPacketCache.get().getRedPkg());
                     Log.d("xxx", "cocosShowHomeRedPacket cocosData=" + cocosData);
                     // The game receives the remaining packets as a JSON array. For example, if 3
                     // were cached, the 2 left are sent.
                     GameBridge.showHomeRedPacket(cocosData);
                     // Once the last packet is claimed, the list is fetched again so the home
                     // screen can refill.
-                    if (redPaCache.get().getRedPkg().size() == 0) {
+                    if (redPacketCache.get().getRedPkg().size() == 0) {
                         MainActivity.getHomeRedPacketListData();
                     }
                 } catch (Exception e) {
@@ -384,18 +384,18 @@ public class RewardActivity extends AdActivity {
 
     @Override
     public  void _$_clearFindViewByIdCache() {
-        HashMap ve = _$_findViewCache;
-        if (ve != null)
-            ve.clear();
+        HashMap cache = _$_findViewCache;
+        if (cache != null)
+            cache.clear();
     }
     @Override
     public  View _$_findCachedViewById(int i) {
         // The cache map is created on first use. A null lookup is stored, but since get then
         // returns null, findViewById is called again on the next request.
-        if (_$_findViewCache == (null))
-            _$_findViewCache = (new HashMap());
+        if (_$_findViewCache == null)
+            _$_findViewCache = new HashMap();
         View view = (View)_$_findViewCache.get(Integer.valueOf(i));
-        if (view == (null)) {
+        if (view == null) {
             view = findViewById(i);
             _$_findViewCache.put(Integer.valueOf(i), view);
         }

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleOwner;
 
 public final class RxUtilsKt {
-    public static final <T> ScopedObservable<T> bindScope(Observable<T> $this$bindScope, LifecycleOwner owner) {
-        Intrinsics.checkNotNullParameter($this$bindScope, "$this$bindScope");
+    public static final <T> ScopedObservable<T> bindScope(Observable<T> observable, LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(observable, "$this$bindScope");
         Intrinsics.checkNotNullParameter(owner, "owner");
         // Upstream work runs on the IO scheduler and emissions arrive on the main thread. The
         // stream is then bound to the owner through ScopeBinder.
-        Observable<T> stage = $this$bindScope.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<T> stage = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(stage, "this.subscribeOn(Schedul…dSchedulers.mainThread())");
         return ScopeBinder.bind(stage, owner);
     }
@@ -24,11 +24,11 @@ public final class RxUtilsKt {
      * Errors reach an empty handler, so a failed stream ends silently instead of going to RxJava's
      * global error handler.
      */
-    public static final <T> Disposable subscribeIgnoreError(ScopedObservable<T> $this$subscribeIgnoreError, Consumer<T> consumer) {
-        Intrinsics.checkNotNullParameter($this$subscribeIgnoreError, "$this$subscribeIgnoreError");
+    public static final <T> Disposable subscribeIgnoreError(ScopedObservable<T> observable, Consumer<T> consumer) {
+        Intrinsics.checkNotNullParameter(observable, "$this$subscribeIgnoreError");
         Intrinsics.checkNotNullParameter(consumer, "consumer");
 
-        Disposable dis = $this$subscribeIgnoreError.subscribe(consumer, ErrorIgnoringConsumer.INSTANCE, EmptyAction.INSTANCE, EmptyConsumer.INSTANCE);
+        Disposable dis = observable.subscribe(consumer, ErrorIgnoringConsumer.INSTANCE, EmptyAction.INSTANCE, EmptyConsumer.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(dis, "this.subscribe(consumer, {}, {}, {})");
         return dis;
     }

@@ -61,10 +61,9 @@ public final class SplashAdView extends FrameLayout {
         splashView = findViewById(R.id.splash_view);
         progressBar = findViewById(R.id.progressBar);
         textView = findViewById(R.id.textView);
-        ContentLoadingProgressBar contentLoadingProgressBar = progressBar;
-        if (contentLoadingProgressBar != null) {
+        if (progressBar != null) {
             // The progress bar is visible from construction, before any countdown starts.
-            contentLoadingProgressBar.setVisibility(VISIBLE);
+            progressBar.setVisibility(VISIBLE);
         }
     }
 
@@ -260,9 +259,8 @@ public final class SplashAdView extends FrameLayout {
         splashAd.destroy();
         // Disposes the countdown only when one exists and is not yet disposed.
         if (countdownDisposable == null || !countdownDisposable.isDisposed()) {
-            Disposable disposable3 = countdownDisposable;
-            if (disposable3 != null) {
-                disposable3.dispose();
+            if (countdownDisposable != null) {
+                countdownDisposable.dispose();
             }
         }
     }

@@ -23,9 +23,9 @@ public final class ToastAction extends Lambda implements Function0 {
         }
     }
 
-    public ToastAction(String $message) {
+    public ToastAction(String message) {
         // 0 is the arity of invoke().
         super(0);
-        this.message = $message;
+        this.message = message;
     }
 }
