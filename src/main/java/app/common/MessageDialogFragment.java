@@ -65,32 +65,32 @@ public class MessageDialogFragment extends BaseDialogFragment2 {
      */
     @Override
     public void initView(@Nullable View v) {
-        TextView title;
+        TextView textView;
         String textContent;
         // Each view is optional: a missing id skips it, and missing arguments set null text rather
         // than failing.
         if (v != null) {
-            if ((title = v.findViewById(R.id.title)) != null) {
+            if ((textView = v.findViewById(R.id.title)) != null) {
                 Bundle arguments = this.getArguments();
                 textContent = arguments != null ? arguments.getString("title") : null;
-                title.setText(textContent);
+                textView.setText(textContent);
             }
         }
 
         if (v != null) {
-            if ((title = v.findViewById(R.id.message)) != null) {
+            if ((textView = v.findViewById(R.id.message)) != null) {
                 Bundle arguments = this.getArguments();
                 String msg = arguments != null ? arguments.getString("msg") : null;
-                title.setText(msg);
+                textView.setText(msg);
             }
         }
 
         if (v != null) {
             // 对话框的确定按钮
-            if ((title = v.findViewById(R.id.confirm)) != null) {
+            if ((textView = v.findViewById(R.id.confirm)) != null) {
                 // Confirm uses the shared CancelClickListener, so it closes the dialog the same
                 // way a cancel would.
-                title.setOnClickListener(CancelClickListener.INSTANCE);
+                textView.setOnClickListener(CancelClickListener.INSTANCE);
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.core.util.Pools;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RequestPools  {
+public final class FactoryPools  {
 
   /**
    * Restores a pooled object to a reusable state before it goes back into the pool.
@@ -96,7 +96,7 @@ public final class RequestPools  {
   @NonNull
   public static <T extends Poolable> Pools.Pool<T> withFactory(
       @NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory) {
-    return withFactoryAndResetter(pool, factory, RequestPools.<T>noopResetter());
+    return withFactoryAndResetter(pool, factory, FactoryPools.<T>noopResetter());
   }
 
   /**
@@ -166,7 +166,7 @@ public final class RequestPools  {
 
   @NonNull
   public static <T> Pools.Pool<List<T>> createListPool(int maxPoolSize) {
-    return RequestPools.withFactoryAndResetter(
+    return FactoryPools.withFactoryAndResetter(
         new Pools.SynchronizedPool<List<T>>(maxPoolSize),
         new Factory<List<T>>() {
           @NonNull
