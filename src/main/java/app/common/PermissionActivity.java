@@ -125,12 +125,12 @@ public class PermissionActivity extends BaseActivity {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View findViewById = (View) this._$_findViewCache.get(i);
-        if (findViewById != null) {
-            return findViewById;
+        View view = (View) this._$_findViewCache.get(i);
+        if (view != null) {
+            return view;
         }
-        View findViewById2 = findViewById(i);
-        this._$_findViewCache.put(i, findViewById2);
-        return findViewById2;
+        view = findViewById(i);
+        this._$_findViewCache.put(i, view);
+        return view;
     }
 }
