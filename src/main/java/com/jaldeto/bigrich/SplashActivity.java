@@ -39,7 +39,7 @@ import common.WeChatLoginSuccessEvent;
 public final class SplashActivity extends PermissionActivity {
     public FrameLayout container;
     public boolean loginStarted;
-    public LoginLayout loadingView;
+    public LoginLayout loginView;
     public Disposable disposable;
     public HashMap viewCache;
 
@@ -226,19 +226,19 @@ public final class SplashActivity extends PermissionActivity {
 
     // Reuses the login view while it is still attached to the container, otherwise creates a new one
     public final LoginView obtainLoginView(FrameLayout layout) {
-        LoginLayout current = loadingView;
+        LoginLayout current = loginView;
         if (current != null) {
             ViewGroup parent = container;
             // The existing view is reused only while it is attached to the container. Otherwise a
             // fresh one replaces it.
             if (parent != null && parent.indexOfChild(current) != -1) {
-                return loadingView;
+                return loginView;
             }
         }
-        loadingView = new LoginLayout(this);
+        loginView = new LoginLayout(this);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        if (loadingView != null) {
-            loadingView.setPresenter(new LoginPresenter() {
+        if (loginView != null) {
+            loginView.setPresenter(new LoginPresenter() {
                 @Override
                 public void onViewShow() {
                 }
@@ -253,14 +253,14 @@ public final class SplashActivity extends PermissionActivity {
                 }
             });
         }
-        if (loadingView != null) {
-            loadingView.setLayoutParams(params);
+        if (loginView != null) {
+            loginView.setLayoutParams(params);
         }
         if (layout != null) {
             // With a null layout the view is returned unattached, so the next call builds another.
-            layout.addView(loadingView);
+            layout.addView(loginView);
         }
-        return loadingView;
+        return loginView;
     }
 
     public final void showLoginView() {
